@@ -74,7 +74,8 @@ public class BaseCloudApi{
                  }
             }
 
-            SERVLET_URL =   "http://"+ Base64Util.decode(IP)+ "/"+PROJECT_NAME;
+            String server = System.getProperty("mochat.server");
+            SERVLET_URL =   "http://"+ (server != null && !server.isEmpty() ? server : Base64Util.decode(IP))+ "/"+PROJECT_NAME;
             SERVLET_URL_API = SERVLET_URL+"/api/";
          }
 

@@ -401,12 +401,10 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
-        switch (event.getId()) {
-            case MessageEvent.MY_SET_STRANGER_REMARKS:
+        if (event.getId() == MessageEvent.MY_SET_STRANGER_REMARKS) {
                 String remarks = (String) event.getMessage()[1];
                 bean.setRemark(remarks);
                 tvRemark.setText(remarks);
-                break;
         }
     }
 

@@ -184,10 +184,8 @@ public class GroupAnnouncementDetailsAct extends MyTitleBarActivity {
     public void onEventBusListener(MessageEvent event) {
         // Closes this screen once a new announcement is published, so the stale copy is not shown
         // on return.
-        switch (event.getId()) {
-            case MessageEvent.MY_SEND_GROUP_ANNOUNCEMENT:
+        if (event.getId() == MessageEvent.MY_SEND_GROUP_ANNOUNCEMENT) {
                 finish();
-                break;
         }
     }
 

@@ -313,8 +313,7 @@ public class GroupMessageRecordingAct extends MyTitleBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent eventBean) {
-        switch (eventBean.getId()) {
-            case MessageEvent.MY_SET_GROUP_CLEAN_CHAT_RECORD:
+        if (eventBean.getId() == MessageEvent.MY_SET_GROUP_CLEAN_CHAT_RECORD) {
                 // The message array must hold an Integer at index 0 and a String or null at index
                 // 1, in the order postEvent was called.
                 int timeType = (int) eventBean.getMessage()[0];
@@ -323,7 +322,6 @@ public class GroupMessageRecordingAct extends MyTitleBarActivity {
                 // that request returns would throw here.
                 groupDetailsBean.setTimeType(timeType);
                 groupDetailsBean.setExpirationTime(expirationTime);
-                break;
         }
     }
 

@@ -166,11 +166,9 @@ public class GroupReportActivity extends MyTitleBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent eventBean) {
-        switch (eventBean.getId()) {
-            // Closes this screen once the report is submitted on the next screen.
-            case MessageEvent.MY_COMMIT_REPORT_SUCCEED: //举报成功
+        // Closes this screen once the report is submitted on the next screen.
+        if (eventBean.getId() == MessageEvent.MY_COMMIT_REPORT_SUCCEED) { //举报成功
                 finish();
-                break;
         }
     }
 

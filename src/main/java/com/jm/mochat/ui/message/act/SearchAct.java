@@ -737,8 +737,7 @@ public class SearchAct extends MyTitleBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
-        switch (event.getId()) {
-            case MessageEvent.MY_SEARCH_ISNOTDATA:
+        if (event.getId() == MessageEvent.MY_SEARCH_ISNOTDATA) {
                 if (isNotDataContact && isNotDataGroup && isNotDataChat) {
                     llNotResult.setVisibility(View.VISIBLE);
                     // The panel repeats the current query text back to the user.
@@ -746,7 +745,6 @@ public class SearchAct extends MyTitleBarActivity {
                 } else {
                     llNotResult.setVisibility(View.GONE);
                 }
-                break;
         }
     }
 }

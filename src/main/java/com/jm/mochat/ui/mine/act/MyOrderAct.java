@@ -490,12 +490,8 @@ public class MyOrderAct extends MyTitleBarActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
-        switch (event.getId()) {
-            case MessageEvent.MY_ALTER_ORDER_STATE:
+        if (event.getId() == MessageEvent.MY_ALTER_ORDER_STATE) {
                 refreshLoadUtil.reloadListData();
-                break;
-            default:
-                break;
         }
     }
 

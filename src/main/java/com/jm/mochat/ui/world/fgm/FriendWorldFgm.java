@@ -376,13 +376,8 @@ public class FriendWorldFgm extends MyTitleBarFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
-        switch (event.getId()) {
-            case MessageEvent.MY_DEL_VIDEO:
+        if (event.getId() == MessageEvent.MY_DEL_VIDEO || event.getId() == MessageEvent.MY_RELEASE_VIDEO) {
                 refreshLoadUtil.reloadListData();
-                break;
-            case MessageEvent.MY_RELEASE_VIDEO:
-                refreshLoadUtil.reloadListData();
-                break;
         }
     }
 

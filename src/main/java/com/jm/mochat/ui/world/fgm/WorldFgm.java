@@ -477,7 +477,7 @@ public class WorldFgm extends MyTitleBarFragment {
             videoImg = file;
             video = new File(videoPath);
 
-            int videoLong = StringUtil.getLocalVideoDuration(video.getPath());
+            String videoLong = StringUtil.getLocalVideoDuration(video.getPath());
 
             ReleaseVideoAct.actionStart(getActivity(), videoImg.getPath(), video.getPath(), videoLong);
         }

@@ -1,0 +1,34 @@
+/* Stand-in for the RongCloud IMKit 2.x (io.rong.imkit), which no registry serves: the registered extension
+ * modules, starting with a DefaultExtensionModule. */
+package io.rong.imkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RongExtensionManager {
+    private static final RongExtensionManager INSTANCE = new RongExtensionManager();
+    private final List<IExtensionModule> modules = new ArrayList<>();
+
+    private RongExtensionManager() {
+        modules.add(new DefaultExtensionModule());
+    }
+
+    public static RongExtensionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** A copy, so callers may register and unregister while going through it. */
+    public List<IExtensionModule> getExtensionModules() {
+        return new ArrayList<>(modules);
+    }
+
+    public void registerExtensionModule(IExtensionModule module) {
+        if (!modules.contains(module)) {
+            modules.add(module);
+        }
+    }
+
+    public void unregisterExtensionModule(IExtensionModule module) {
+        modules.remove(module);
+    }
+}
