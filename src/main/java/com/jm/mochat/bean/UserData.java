@@ -69,6 +69,10 @@ public class UserData {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public void setSex(int sex) {
         this.sex = sex;
     }

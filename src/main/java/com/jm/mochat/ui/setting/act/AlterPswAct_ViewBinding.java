@@ -3,7 +3,6 @@ package com.jm.mochat.ui.setting.act;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +12,10 @@ import butterknife.internal.Utils;
 
 import com.jm.mochat.R;
 
-/**
- * Binds the mobile label, the three password fields and the commit button of AlterPswAct.
- */
 public class AlterPswAct_ViewBinding implements Unbinder {
   private AlterPswAct target;
 
+  private View tvGetCodeView;
   private View btnCommitView;
 
   @UiThread
@@ -32,16 +29,24 @@ public class AlterPswAct_ViewBinding implements Unbinder {
 
     View view;
     target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tvMobile'", TextView.class);
-    target.editPswOld = Utils.findRequiredViewAsType(source, R.id.edit_psw_old, "field 'editPswOld'", EditText.class);
+    target.editMobile = Utils.findRequiredViewAsType(source, R.id.edit_mobile, "field 'editMobile'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
+    target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
+    tvGetCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.editPsw = Utils.findRequiredViewAsType(source, R.id.edit_psw, "field 'editPsw'", EditText.class);
-    target.editPsw2 = Utils.findRequiredViewAsType(source, R.id.edit_psw2, "field 'editPsw2'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onViewClicked'");
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked();
+        target.onViewClicked(p0);
       }
     });
   }
@@ -54,11 +59,13 @@ public class AlterPswAct_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvMobile = null;
-    target.editPswOld = null;
+    target.editMobile = null;
+    target.editCode = null;
+    target.tvGetCode = null;
     target.editPsw = null;
-    target.editPsw2 = null;
-    target.btnCommit = null;
 
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
     btnCommitView.setOnClickListener(null);
     btnCommitView = null;
   }
