@@ -42,10 +42,17 @@ public final class StandInServer {
         Object handle(Request r) throws Exception;
     }
 
-    /** A checked error: replied as {"code":0,"desc":message}. */
+    /** A checked error: replied as {"code":0,"desc":message} (or another code, e.g. 2 for an ended session). */
     public static final class Fail extends RuntimeException {
+        final int code;
+
         public Fail(String desc) {
+            this(0, desc);
+        }
+
+        public Fail(int code, String desc) {
             super(desc);
+            this.code = code;
         }
     }
 
@@ -105,10 +112,10 @@ public final class StandInServer {
             }
         }
 
-        /** The account of the {@code sessionId} parameter; an unknown session is a code-0 error. */
+        /** The account of the {@code sessionId} parameter; an unknown or ended session is a code-2 error (log in again). */
         public State.Account user() {
             State.Account a = state.bySession(params.get("sessionId"));
-            if (a == null) throw new Fail("登录已失效，请重新登录");
+            if (a == null) throw new Fail(2, "登录已失效，请重新登录");
             return a;
         }
 
@@ -212,7 +219,7 @@ public final class StandInServer {
                     out = h.handle(r);
                 }
             } catch (Fail f) {
-                out = new Reply(0, f.getMessage(), null);
+                out = new Reply(f.code, f.getMessage(), null);
             } catch (Exception e) {
                 e.printStackTrace();
                 out = new Reply(0, "server error: " + e, null);

@@ -24,7 +24,7 @@ public final class State {
     /** An account; {@code info} holds the profile fields sent to the app as they are. */
     public static final class Account {
         public final int id;
-        public final String token = UUID.randomUUID().toString().replace("-", "");
+        public String token = UUID.randomUUID().toString().replace("-", "");
         public String password;
         public String session;
         public boolean frozen;
@@ -127,11 +127,15 @@ public final class State {
         return a;
     }
 
-    /** Starts a new session for the account (ending its previous one) and returns the user object. */
+    /**
+     * Starts a new session and IM token for the account, ending its previous ones (a login on another
+     * device squeezes the old one out), and returns the user object.
+     */
     Map<String, Object> login(Account a) {
         if (a.frozen) throw new Fail("账号已冻结");
         endSession(a);
         a.session = UUID.randomUUID().toString().replace("-", "");
+        a.token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(a.session, a);
         return a.toMap();
     }

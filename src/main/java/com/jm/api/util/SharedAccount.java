@@ -17,13 +17,16 @@ public class SharedAccount {
 
     private static SharedAccount instance;
     private final SharedPreferences sp;
+    private final Context appContext;
 
     private SharedAccount(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        sp = appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedAccount getInstance(Context context) {
-        if (instance == null) {
+        // 换了 Application（进程重建）时重新取 SharedPreferences
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new SharedAccount(context);
         }
         return instance;

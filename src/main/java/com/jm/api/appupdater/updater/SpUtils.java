@@ -10,13 +10,16 @@ public class SpUtils {
 
     private static SpUtils instance;
     private final SharedPreferences sp;
+    private final Context appContext;
 
     private SpUtils(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences("app_updater", Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        sp = appContext.getSharedPreferences("app_updater", Context.MODE_PRIVATE);
     }
 
     public static synchronized SpUtils getInstance(Context context) {
-        if (instance == null) {
+        // 换了 Application（进程重建）时重新取 SharedPreferences
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new SpUtils(context);
         }
         return instance;
