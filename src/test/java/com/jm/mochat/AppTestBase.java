@@ -98,6 +98,15 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** Makes two accounts friends on the server, as an accepted friend request does. */
+    protected static void befriend(JSONObject a, JSONObject b) {
+        int idA = a.optInt("id"), idB = b.optInt("id");
+        synchronized (server.state) {
+            server.state.friends.computeIfAbsent(idA, k -> new java.util.HashMap<>()).putIfAbsent(idB, new java.util.HashMap<>());
+            server.state.friends.computeIfAbsent(idB, k -> new java.util.HashMap<>()).putIfAbsent(idA, new java.util.HashMap<>());
+        }
+    }
+
     /** Runs the main looper until the condition holds (HTTP replies arrive on it from OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {

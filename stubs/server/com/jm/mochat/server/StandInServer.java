@@ -155,6 +155,14 @@ public final class StandInServer {
         http.setExecutor(pool);
         Accounts.register(this);
         Im.register(this);
+        Fans.register(this);
+        Chat.register(this);
+        Groups.register(this);
+        Wallet.register(this);
+        Topics.register(this);
+        Videos.register(this);
+        Shop.register(this);
+        Settings.register(this);
     }
 
     /** Starts a server on the port (0 = a free one). */

@@ -5,11 +5,14 @@ package com.jm.mochat.server;
 
 import com.jm.mochat.server.StandInServer.Fail;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,9 +170,45 @@ public final class State {
         throw new Fail("验证码错误或已过期");
     }
 
-    /** Members (user ids) of a group or discussion; the groups module fills this in. */
+    /** Friendships, kept in both directions: owner id -> friend id -> the owner's settings for that friend. */
+    public final Map<Integer, Map<Integer, Map<String, Object>>> friends = new HashMap<>();
+    /** Group id -> member user ids; the groups module keeps it up to date. */
+    public final Map<String, Set<String>> members = new HashMap<>();
+    /** Wallet: balance (yuan) and pay password per account, and every balance movement as a bill. */
+    public final Map<Integer, BigDecimal> balances = new HashMap<>();
+    public final Map<Integer, String> payPasswords = new HashMap<>();
+    public final List<Map<String, Object>> bills = new ArrayList<>();
+
+    public boolean isFriend(int a, int b) {
+        Map<Integer, Map<String, Object>> m = friends.get(a);
+        return m != null && m.containsKey(b);
+    }
+
+    /** Members (user ids) of a group or discussion. */
     public Set<String> groupMembers(String groupId) {
-        return Collections.emptySet();
+        Set<String> m = members.get(groupId);
+        return m == null ? Collections.<String>emptySet() : m;
+    }
+
+    /** Checks the account's pay password: it must be set and match. */
+    public void checkPayPassword(int accountId, String payPassword) {
+        String set = payPasswords.get(accountId);
+        if (set == null) throw new Fail("请先设置支付密码");
+        if (!set.equals(payPassword)) throw new Fail("支付密码错误");
+    }
+
+    /** Adds amount (negative: takes it) to the account's balance and records the bill; never below zero. */
+    public void move(int accountId, BigDecimal amount, int type, String message) {
+        BigDecimal now = balances.getOrDefault(accountId, BigDecimal.ZERO).add(amount);
+        if (now.signum() < 0) throw new Fail("余额不足");
+        balances.put(accountId, now);
+        Map<String, Object> bill = new LinkedHashMap<>();
+        bill.put("accountId", accountId);
+        bill.put("amount", amount);
+        bill.put("type", type);
+        bill.put("message", message);
+        bill.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        bills.add(bill);
     }
 
     /** Puts an IM message (content as JSON text) into a conversation, as if fromUserId had sent it. */
