@@ -18,6 +18,7 @@ public class BaseCloudApi{
     private static final String PROJECT_NAME = "shuliao";
     /** OSS源  返回给图片加上**/
     private final static String OSS_PAHT = "https://files.oss.example";
+    private static String FILE_URL = OSS_PAHT;
     /**  IP地址数组 **/
     private static final String[] IP_ARRAY = {
             "MTkyLjE2OC4xLjM6ODg4OA==",
@@ -51,7 +52,7 @@ public class BaseCloudApi{
         return RELEASE;
     }
     public static String getFileUrl(String path){
-        return OSS_PAHT+path;
+        return FILE_URL+path;
     }
     public static String getHttpUrl(String path){
         return SERVLET_URL_API +path;
@@ -76,6 +77,7 @@ public class BaseCloudApi{
 
             String server = System.getProperty("mochat.server");
             SERVLET_URL =   "http://"+ (server != null && !server.isEmpty() ? server : Base64Util.decode(IP))+ "/"+PROJECT_NAME;
+            if (server != null && !server.isEmpty()) FILE_URL = "http://" + server;
             SERVLET_URL_API = SERVLET_URL+"/api/";
          }
 
