@@ -61,6 +61,20 @@ public abstract class AppTestBase {
                 Manifest.permission.READ_CONTACTS);
     }
 
+    /**
+     * The app's click guards keep their last click in statics while each test starts the clock and the main
+     * looper afresh: ClickUtils' last time, and ButterKnife's "enabled" flag that a posted runnable sets back.
+     */
+    @Before
+    public void resetClickGuards() throws Exception {
+        java.lang.reflect.Field last = com.jm.core.common.tools.click.ClickUtils.class.getDeclaredField("lastClickTime");
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @After
     public void logoutIm() {
         RongIM.getInstance().logout();

@@ -13,8 +13,11 @@ final class Im {
     static void register(StandInServer s) {
         State st = s.state;
         s.route("im/connect", r -> Collections.singletonMap("userId", user(st, r)));
-        s.route("im/send", r -> st.post(user(st, r), r.intOf("type", 0), r.need("targetId"), r.need("objectName"),
-                r.get("content") == null ? "" : r.get("content")));
+        s.route("im/send", r -> {
+            if (r.intOf("type", 0) == 3) st.groupSend.accept(r.need("targetId"), user(st, r));
+            return st.post(user(st, r), r.intOf("type", 0), r.need("targetId"), r.need("objectName"),
+                    r.get("content") == null ? "" : r.get("content"));
+        });
         s.route("im/pull", r -> {
             String after = r.get("after");
             try {

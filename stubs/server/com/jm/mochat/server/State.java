@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 
 public final class State {
     static final SecureRandom RANDOM = new SecureRandom();
@@ -174,6 +175,10 @@ public final class State {
     public final Map<Integer, Map<Integer, Map<String, Object>>> friends = new HashMap<>();
     /** Group id -> member user ids; the groups module keeps it up to date. */
     public final Map<String, Set<String>> members = new HashMap<>();
+    /** Group id -> members barred from grabbing its red envelopes (禁抢红包); kept by the groups module. */
+    public final Map<String, Set<String>> noRed = new HashMap<>();
+    /** Checks a member's own group message (group id, user id) before the relay takes it: throws Fail when he is muted. */
+    public BiConsumer<String, String> groupSend = (groupId, userId) -> { };
     /** Wallet: balance (yuan) and pay password per account, and every balance movement as a bill. */
     public final Map<Integer, BigDecimal> balances = new HashMap<>();
     public final Map<Integer, String> payPasswords = new HashMap<>();
@@ -229,8 +234,9 @@ public final class State {
             if (!members.contains(from)) throw new Fail("not a member of group " + to);
             for (String m : members) if (!m.equals(from)) rcpt.add(m);
             target = to;
-        } else if (type == 1 || type == 6) {
-            if (account(to) == null) throw new Fail("unknown target " + to);
+        } else if (type == 1 || type == 5 || type == 6) {
+            // 客服 (5): the service desk is no account; its id (e.g. "service") keys its queue
+            if (type != 5 && account(to) == null) throw new Fail("unknown target " + to);
             rcpt.add(to);
             target = from;
         } else {

@@ -374,8 +374,8 @@ public abstract class MyTitleBarActivity extends ApiTitleBarActivity implements 
         if (mClipboardManager != null) {
             try {
                 // Errors from the clipboard service are swallowed, so a failed clear leaves the
-                // token in place to be read again.
-                mClipboardManager.setPrimaryClip(mClipboardManager.getPrimaryClip());
+                // token in place to be read again. (Setting the same clip again first would announce
+                // the token to the clip listeners once more.)
                 mClipboardManager.setText(null);
             } catch (Exception e) {//清空剪贴板失败时忽略
             }

@@ -499,10 +499,13 @@ public class UserHttpTool extends BaseHttpTool {
 
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", sessionId);
-        // Every id is put under the same key, so the map keeps only the last id in the list. An
-        // empty list sends just sessionId.
+        // All ids go comma-separated under one key. An empty list sends just sessionId.
+        StringBuilder ids = new StringBuilder();
         for (long b : time) {
-            params.put("userCollectCategroyIds", String.valueOf(b));
+            ids.append(ids.length() == 0 ? "" : ",").append(b);
+        }
+        if (ids.length() > 0) {
+            params.put("userCollectCategroyIds", ids.toString());
         }
         httpTool.httpLoadPost(UserCloudApi.USER_COLLCET_REMOVEUSERCOLLECT, params, callback);
     }

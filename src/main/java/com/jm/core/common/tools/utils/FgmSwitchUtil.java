@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
 /**
- * 在一个容器里显示/切换 Fragment（隐藏旧的，首次显示时 add，之后 show）
+ * 在一个容器里显示/切换 Fragment（switchContent 隐藏旧的，首次显示时 add，之后 show）
  */
 public class FgmSwitchUtil {
 
@@ -17,12 +17,13 @@ public class FgmSwitchUtil {
         this.containerId = containerId;
     }
 
+    /** 显示 fragment；未添加的新 fragment 替换容器里原有的（再次调用即以新实例刷新页面） */
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(containerId, fragment);
+            transaction.replace(containerId, fragment);
         }
         transaction.commitAllowingStateLoss();
     }

@@ -28,6 +28,8 @@ import com.jm.mochat.base.MyTitleBarActivity;
 import com.jm.mochat.bean.UserData;
 import com.jm.mochat.config.MessageEvent;
 import com.jm.mochat.ui.circle.util.CircleOfFriendsUtil;
+import com.jm.mochat.ui.common.act.MyFansAct;
+import com.jm.mochat.ui.common.act.MyFollowAct;
 import com.jm.mochat.ui.mine.act.MsgAct;
 import com.jm.mochat.ui.mine.act.MyPhotoAct;
 import com.jm.mochat.ui.mine.act.SetBgAct;
@@ -111,6 +113,7 @@ public class CircleOfFriendsAct extends MyTitleBarActivity {
         GlideUtil.loadImageAppUrl(getActivity(), UserData.getInstance().getAvatar(), ivHead);
         initReleaseDialog();
         initTabs();
+        initFollowCount();
         smartRefreshLayout.setEnableLoadmore(false);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -178,6 +181,34 @@ public class CircleOfFriendsAct extends MyTitleBarActivity {
         return fragment;
     }
 
+    /** 关注数、粉丝数（绑定类不含这两个视图，这里自己找），点开关注的人 / 我的粉丝 */
+    private void initFollowCount() {
+        findViewById(R.id.tv_focus_num).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyFollowAct.actionStart(getActivity());
+            }
+        });
+        findViewById(R.id.tv_fans_num).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyFansAct.actionStart(getActivity());
+            }
+        });
+    }
+
+    private void requestFollowCount() {
+        circleOfFriendsUtil.httpFollowCount(new RequestCallBack() {
+            @Override
+            public void success(Object result) {
+                JSONObject data = ((JSONObject) result).optJSONObject("data");
+                if (data == null) return;
+                ((TextView) findViewById(R.id.tv_focus_num)).setText(getString(R.string.circle_act_focus_num, data.optInt("focusNum")));
+                ((TextView) findViewById(R.id.tv_fans_num)).setText(getString(R.string.circle_act_fans_num, data.optInt("fansNum")));
+            }
+        });
+    }
+
     @Override
     public void initNetLink() {
         circleOfFriendsUtil.requestWallImg(new RequestCallBack() {
@@ -188,6 +219,7 @@ public class CircleOfFriendsAct extends MyTitleBarActivity {
             }
         });
         requestUnreadNum();
+        requestFollowCount();
     }
 
     /** 朋友圈未读消息数（data 为数量），为 0 时不显示 */
@@ -207,6 +239,9 @@ public class CircleOfFriendsAct extends MyTitleBarActivity {
         super.onEventCallBack(event);
         if (event.getId() == MessageEvent.REFRESH__UNREAD) {
             requestUnreadNum();
+        }
+        if (event.getId() == MessageEvent.MY_REFRESH_FOLLOW || event.getId() == MessageEvent.REFRESH_TOPIC_LIST) {
+            requestFollowCount();
         }
         if (event.getId() == MessageEvent.ALTER_BG) {
             imgUrl = (String) event.getMessage()[0];

@@ -301,10 +301,11 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
                 InformationHeadAct.actionStart(getActivity(), BaseCloudApi.getFileUrl(bean.getAvatar()), 2);
                 break;
             case R.id.ll_remark:
-                // AlterRemarkAct needs a FriendBean, so one is built from the stranger data. The
-                // new FriendBean's blacklist flag is not set here, so its value in AlterRemarkAct
-                // depends on FriendBean's defaults.
+                // AlterRemarkAct needs a FriendBean, so one is built from the stranger data. Its
+                // isBlack flag of 1 (not a friend) makes AlterRemarkAct answer with
+                // MY_SET_STRANGER_REMARKS, which this screen listens for.
                 FriendBean bean1 = new FriendBean();
+                bean1.setIsBlack(1);
                 bean1.setAccountId(bean.getAccountId());
                 bean1.setAvatar(bean.getAvatar());
                 bean1.setFocus(false);

@@ -15,10 +15,11 @@ import com.jm.mochat.ui.circle.act.CircleOfFriendsAct;
 import com.jm.mochat.ui.mine.act.MyQRcodeAct;
 import com.jm.mochat.ui.mine.act.ScanQRcodeAct;
 import com.jm.mochat.ui.shop.act.ShopHomeAct;
+import com.jm.mochat.ui.world.act.MyVideoAct;
 import com.jm.mochat.ui.world.act.WorldAct;
 
 /**
- * 发现：朋友圈、视频、扫一扫、收付款、商城
+ * 发现：朋友圈、视频、我的视频、扫一扫、收付款、商城
  */
 public class DiscoverFgm extends MyTitleBarFragment {
 
@@ -46,7 +47,7 @@ public class DiscoverFgm extends MyTitleBarFragment {
 
     }
 
-    @OnClick({R.id.tv_circle, R.id.tv_world, R.id.tv_scan, R.id.tv_pay_code, R.id.tv_shop})
+    @OnClick({R.id.tv_circle, R.id.tv_world, R.id.tv_my_video, R.id.tv_scan, R.id.tv_pay_code, R.id.tv_shop})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_circle:
@@ -54,6 +55,9 @@ public class DiscoverFgm extends MyTitleBarFragment {
                 break;
             case R.id.tv_world:
                 WorldAct.actionStart(getActivity());
+                break;
+            case R.id.tv_my_video:
+                MyVideoAct.actionStart(getActivity());
                 break;
             case R.id.tv_scan:
                 ScanQRcodeAct.actionStart(getActivity(), 0);

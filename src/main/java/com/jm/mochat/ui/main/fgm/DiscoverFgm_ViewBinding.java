@@ -18,6 +18,7 @@ public class DiscoverFgm_ViewBinding implements Unbinder {
 
   private View tvCircleView;
   private View tvWorldView;
+  private View tvMyVideoView;
   private View tvScanView;
   private View tvPayCodeView;
   private View tvShopView;
@@ -37,6 +38,14 @@ public class DiscoverFgm_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_world, "method 'onViewClicked'");
     tvWorldView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_my_video, "method 'onViewClicked'");
+    tvMyVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,6 +89,8 @@ public class DiscoverFgm_ViewBinding implements Unbinder {
     tvCircleView = null;
     tvWorldView.setOnClickListener(null);
     tvWorldView = null;
+    tvMyVideoView.setOnClickListener(null);
+    tvMyVideoView = null;
     tvScanView.setOnClickListener(null);
     tvScanView = null;
     tvPayCodeView.setOnClickListener(null);

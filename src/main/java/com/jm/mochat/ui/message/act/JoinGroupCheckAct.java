@@ -370,18 +370,16 @@ public class JoinGroupCheckAct extends MyTitleBarActivity {
      * 同意按钮确定后操作
      */
     private void clickConfirm() {
-        // For type 0 this is the first member's id. For type 1 the member ids are joined with
-        // commas.
+        // For type 0 this is the first member's id. For type 1 the selected members' ids are
+        // joined with commas.
         String ids = "";
         if (type == 0) {
             ids = String.valueOf(dataList.get(0).getId());
         } else if (type == 1) {
             for (int i = 0; i < dataList.size(); i++) {
-                // For example, ids 3, 5, 8 give "3,5,8", with no trailing comma.
-                if (i == dataList.size() - 1) {//最后一个不加上逗号
-                    ids = ids + dataList.get(i).getId();
-                } else {
-                    ids = ids + dataList.get(i).getId() + ",";
+                // For example, selected ids 3, 5, 8 give "3,5,8", with no trailing comma.
+                if (dataList.get(i).isSelect()) {
+                    ids = ids + (ids.isEmpty() ? "" : ",") + dataList.get(i).getId();
                 }
             }
         }

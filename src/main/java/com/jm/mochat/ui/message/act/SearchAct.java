@@ -691,6 +691,11 @@ public class SearchAct extends MyTitleBarActivity {
                         new String[]{"RC:TxtMsg"}, new RongIMClient.ResultCallback<List<SearchConversationResult>>() {
                             @Override
                             public void onSuccess(List<SearchConversationResult> searchConversationResults) {
+                                // No conversation matched: there is no per-conversation search to report it.
+                                if (searchConversationResults.isEmpty()) {
+                                    isNotDataChat = true;
+                                    postEvent(MessageEvent.MY_SEARCH_ISNOTDATA);
+                                }
                                 for (int i = 0; i < searchConversationResults.size(); i++) {
                                     dataListChat.clear();
                                     // Each conversation from the global search gets its own

@@ -19,6 +19,7 @@ import com.jm.core.common.tools.utils.TextSetColorAndClickUtil;
 import com.jm.mochat.R;
 import com.jm.mochat.base.MyTitleBarActivity;
 import com.jm.mochat.bean.UserData;
+import com.jm.mochat.config.MessageEvent;
 import com.jm.mochat.ui.mine.util.AboutAppUtil;
 import com.jm.mochat.ui.setting.act.AlterPswAct;
 import com.jm.mochat.ui.setting.act.BindMobileAct;
@@ -147,6 +148,15 @@ public class AccountAndSecurityAct extends MyTitleBarActivity {
 
     @Override
     public void initNetLink() {
+    }
+
+    @Override
+    public void onEventCallBack(MessageEvent event) {
+        super.onEventCallBack(event);
+        // 绑定新手机号后显示新号码
+        if (event.getId() == MessageEvent.BIND_MOBILE_SUCCESS) {
+            tvMobile.setText((String) event.getMessage()[0]);
+        }
     }
 
     @Override

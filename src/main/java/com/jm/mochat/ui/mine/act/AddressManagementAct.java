@@ -76,17 +76,16 @@ public class AddressManagementAct extends MyTitleBarActivity {
             @Override
             public void success(Object obj) {
                 // clear() empties the old list first, which the adapter may still show. The field
-                // is then replaced by the response list, which can be null.
+                // is then replaced by the response list, or an empty one when there is none.
                 dataList.clear();
-                dataList = (List<AddressBean>) obj;
+                dataList = obj != null ? (List<AddressBean>) obj : new ArrayList<>();
                 if (dataList != null && dataList.size() > 0) {
                     flNotAddress.setVisibility(View.GONE);
                 } else {
                     flNotAddress.setVisibility(View.VISIBLE);
                 }
 
-                // A new adapter is built on every reload instead of updating the existing one. If
-                // the response was null, convert never runs because the adapter gets a null list.
+                // A new adapter is built on every reload instead of updating the existing one.
                 initRecyclerView();
             }
         });

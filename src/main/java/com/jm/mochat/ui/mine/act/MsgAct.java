@@ -213,7 +213,7 @@ public class MsgAct extends MyTitleBarActivity {
 
 
                 // Sex 0 selects the man icon, and any other value selects the woman icon.
-                GlideUtil.loadImage(getActivity(),bean.getSex() == 0?Integer.valueOf(R.drawable.man):Integer.valueOf(R.drawable.woman));//显示本地图
+                GlideUtil.loadImage(getActivity(),bean.getSex() == 0?Integer.valueOf(R.drawable.man):Integer.valueOf(R.drawable.woman), sex);//显示本地图
                 changeState(btn, bean.isIsmutual(), bean.isFocus());
 
                 TextView content = holder.getView(R.id.tv_content);

@@ -102,7 +102,7 @@ public class MyPhotoAct extends MyTitleBarActivity {
     protected void initTitle() {
         setTitleBarBackgroundColor(R.color.colorF5F9F9F9);
         setStatusBarColor(R.color.colorF5F9F9F9);
-        setTitle(true, getString(R.string.myphoto_act_title));
+        setTitle(true, getString(R.string.myphoto_act_title), R.drawable.xx_unsel);
         setRightLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

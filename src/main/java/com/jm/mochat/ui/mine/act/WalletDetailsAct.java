@@ -118,7 +118,8 @@ public class WalletDetailsAct extends MyTitleBarActivity {
     public void initViewAndUtil() {
         walletDetailUtil = new WalletDetailUtil(this);
         initData();
-        setShowTab(type, false);
+        // type 是明细类型（1 红包、2 充值），对应的页签下标是 2、1
+        setShowTab(type == 1 ? 2 : type == 2 ? 1 : type, false);
         initDialog();
     }
 

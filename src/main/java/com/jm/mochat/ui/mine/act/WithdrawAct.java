@@ -220,12 +220,12 @@ public class WithdrawAct extends MyTitleBarActivity
                 transferPayWindow.dismiss();
                 HttpCenter.getInstance(getActivity()).getWalletHttpTool().CommitWithdraw2(getSessionId(),bankId,strMoney, strPassword, new SimpleErrorResultListener(getActivity()) {
                     @Override
-                    public void normal(int respStatus, JSONObject resp, Object[] reqBody) {
+                    public void error(int respStatus, JSONObject resp, Object[] reqBody) {
                         showToast(resp.optString("desc"));
                     }
 
                     @Override
-                    public void error(int respStatus, JSONObject resp, Object[] reqBody) {
+                    public void normal(int respStatus, JSONObject resp, Object[] reqBody) {
                         String desc = resp.optString("desc");
                         // Clears the amount, which also disables the confirm button through the
                         // empty-field listener.

@@ -1,6 +1,7 @@
 package com.jm.mochat.ui.world.act;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.jm.api.util.IntentUtil;
@@ -48,6 +49,13 @@ public class MyVideoAct extends MyTitleBarActivity {
     @Override
     public void initNetLink() {
 
+    }
+
+    /** The fragments pick videos through Matisse started from this activity, so its result is passed on to them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        friendWorldFgm.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -71,6 +71,7 @@ public class ReleaseVideoAct extends MyTitleBarActivity {
         // Compression starts at once so the cover path can be replaced before the user presses
         // finish.
         setCompressVideoImg();
+        setCompressVideo();
     }
 
 

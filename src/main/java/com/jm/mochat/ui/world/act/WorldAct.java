@@ -1,6 +1,7 @@
 package com.jm.mochat.ui.world.act;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -86,6 +87,13 @@ public class WorldAct extends MyTitleBarActivity {
     @Override
     public void initNetLink() {
 
+    }
+
+    /** The fragments pick videos through Matisse started from this activity, so its result is passed on to them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        nowFgm.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
