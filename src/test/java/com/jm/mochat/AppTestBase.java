@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jm.core.common.tools.click.ClickUtils;
+import com.jm.mochat.utils.MoreClickUtils;
 import com.jm.api.util.SharedAccount;
 import com.jm.mochat.bean.UserData;
 import com.jm.mochat.server.StandInServer;
@@ -23,16 +25,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imkit.RongIM;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StandInServer server;
+    protected static final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Runs inside Robolectric's sandbox, before the application (and so BaseCloudApi.refreshIP) starts. */
     @BeforeClass
@@ -63,16 +71,29 @@ public abstract class AppTestBase {
 
     /**
      * The app's click guards keep their last click in statics while each test starts the clock and the main
-     * looper afresh: ClickUtils' last time, and ButterKnife's "enabled" flag that a posted runnable sets back.
+     * looper afresh: ClickUtils' and MoreClickUtils' last time, and ButterKnife's "enabled" flag that a posted runnable sets back.
      */
     @Before
     public void resetClickGuards() throws Exception {
-        java.lang.reflect.Field last = com.jm.core.common.tools.click.ClickUtils.class.getDeclaredField("lastClickTime");
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
+        for (Class<?> guard : new Class<?>[]{ClickUtils.class, MoreClickUtils.class}) {
+            Field last = guard.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -100_000);
+        }
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Screens stay subscribed to EventBus (and DialogUtil's) until finished, so each test closes the ones it opened. */
+    @After
+    public void closeScreens() throws InterruptedException {
+        settle();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).get().finish();
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     @After
@@ -123,7 +144,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on it from OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -152,8 +173,11 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** Starts the screen and keeps it, to be closed after the test. */
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     protected static void type(Activity activity, int id, String text) {

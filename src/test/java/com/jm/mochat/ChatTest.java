@@ -41,11 +41,9 @@ import com.jm.mochat.utils.rongIM.MyRongIMUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -69,23 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10-24: conversations, messages and plugins, emoji, favourites, forwarding, settings, search, reports. */
 public class ChatTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens stay subscribed to EventBus (and DialogUtil's) until finished, so each test closes the ones it opened. */
-    @After
-    public void closeScreens() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : opened) {
-            c.get().finish();
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static View root(Activity a) {
         return a.getWindow().getDecorView();
@@ -186,11 +167,11 @@ public class ChatTest extends AppTestBase {
 
     /** Starts the app at the conversation list and opens the newest conversation, whose last message is lastText. */
     private PrivateChatAct openFromList(String lastText, String title) throws Exception {
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         waitFor(() -> withText(root(main), lastText) != null);
         ListView list = find(main.findViewById(R.id.fl_conversation_list), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        PrivateChatAct chat = open(PrivateChatAct.class, nextStarted(main));
+        PrivateChatAct chat = launch(PrivateChatAct.class, nextStarted(main));
         waitFor(() -> chat.getTitleView().getText().toString().equals(title));
         return chat;
     }
@@ -246,17 +227,17 @@ public class ChatTest extends AppTestBase {
     @Test
     public void aChatStartsFromThePlusMenuWithAPickedFriend() throws Exception {
         JSONObject me = loggedIn("13900000111"), friend = friendOf(me, "13900000112");
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         click(main, R.id.iv_add);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_chat).performClick();
-        LaunchChatAct launch = open(LaunchChatAct.class, nextStarted(main));
+        LaunchChatAct launch = launch(LaunchChatAct.class, nextStarted(main));
         launch.getRightTextView().performClick();
         assertEquals(launch.getString(R.string.toast_select_friend), ShadowToast.getTextOfLatestToast());
         tapText(launch, friend.getString("nick"));
         launch.getRightTextView().performClick();
         Intent conversation = nextStarted(launch);
         assertEquals(friend.getString("id"), conversation.getData().getQueryParameter("targetId"));
-        assertEquals(friend.getString("nick"), open(PrivateChatAct.class, conversation).getTitleView().getText().toString());
+        assertEquals(friend.getString("nick"), launch(PrivateChatAct.class, conversation).getTitleView().getText().toString());
     }
 
     @Test
@@ -288,7 +269,7 @@ public class ChatTest extends AppTestBase {
         withText(root(chat), "表情").performClick();
         settle();
         find(root(chat), GridView.class).performItemClick(null, 0, 0);
-        EmojiManagementAct manage = open(EmojiManagementAct.class, nextStarted(chat));
+        EmojiManagementAct manage = launch(EmojiManagementAct.class, nextStarted(chat));
         RecyclerView grid = manage.findViewById(R.id.recyclerView_content);
         waitFor(() -> grid.getChildCount() == 1);
         tap(grid.getChildAt(0));
@@ -343,7 +324,7 @@ public class ChatTest extends AppTestBase {
         JSONObject me = loggedIn("13900000151"), friend = friendOf(me, "13900000152"), other = friendOf(me, "13900000153");
         PrivateChatAct chat = chatFromList(me, friend, "hi");
         plugin(chat, "个人名片");
-        SelectUsersAct select = open(SelectUsersAct.class, nextStarted(chat));
+        SelectUsersAct select = launch(SelectUsersAct.class, nextStarted(chat));
         tapText(select, other.getString("nick"));
         assertNull(withText(root(select), friend.getString("nick")));
         select.getRightTextView().performClick();
@@ -368,7 +349,7 @@ public class ChatTest extends AppTestBase {
 
         // The favourites plugin lists them and sends the picked one into the chat.
         plugin(chat, "收藏");
-        StarAct pick = open(StarAct.class, nextStarted(chat));
+        StarAct pick = launch(StarAct.class, nextStarted(chat));
         tapText(pick, "明天见");
         tapInDialog("发送");
         waitFor(pick::isFinishing);
@@ -378,11 +359,11 @@ public class ChatTest extends AppTestBase {
         // From "我" (with a second favourite saved elsewhere): edit, select all, delete both at once.
         post("user/collcet/saveUserCollect", "sessionId", me.getString("sessionId"), "title", "t", "str",
                 "[{\"beiCollectorId\":\"" + friend.getString("id") + "\",\"beiUserName\":\"x\",\"content\":\"后天见\",\"type\":\"1\",\"time\":\"1\"}]");
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
         settle();
         click(main, R.id.tv_star);
-        StarAct browse = open(StarAct.class, nextStarted(main));
+        StarAct browse = launch(StarAct.class, nextStarted(main));
         waitFor(() -> withText(root(browse), "后天见") != null && withText(root(browse), "明天见") != null);
         browse.getRightTextView().performClick();
         click(browse, R.id.ll_all_select);
@@ -397,7 +378,7 @@ public class ChatTest extends AppTestBase {
         JSONObject me = loggedIn("13900000171"), friend = friendOf(me, "13900000172"), other = friendOf(me, "13900000173");
         PrivateChatAct chat = chatFromList(me, friend, "会议改到三点");
         tap(multiSelect(chat, 2));
-        SelectUsersAct select = open(SelectUsersAct.class, nextStarted(chat));
+        SelectUsersAct select = launch(SelectUsersAct.class, nextStarted(chat));
         tapText(select, other.getString("nick"));
         select.getRightTextView().performClick();
         tapInDialog("发送");
@@ -408,7 +389,7 @@ public class ChatTest extends AppTestBase {
         deliver(other, me, "XP:ForwardingMsg", history.toString());
         PrivateChatAct otherChat = chatFromList(me, other, "看这个");
         tapText(otherChat, history.getString("title"));
-        ChattingRecordsDetailsAct records = open(ChattingRecordsDetailsAct.class, nextStarted(otherChat));
+        ChattingRecordsDetailsAct records = launch(ChattingRecordsDetailsAct.class, nextStarted(otherChat));
         waitFor(() -> withText(root(records), "会议改到三点") != null);
         assertNotNull(withText(root(records), friend.getString("nick")));
     }
@@ -418,7 +399,7 @@ public class ChatTest extends AppTestBase {
         JSONObject me = loggedIn("13900000181"), friend = friendOf(me, "13900000182");
         PrivateChatAct chat = chatFromList(me, friend, "hi");
         chat.getRightImage().performClick();
-        PrivateChatDetailsAct details = open(PrivateChatDetailsAct.class, nextStarted(chat));
+        PrivateChatDetailsAct details = launch(PrivateChatDetailsAct.class, nextStarted(chat));
         settle();
         for (int id : new int[]{R.id.tv_is_top, R.id.tv_is_hint, R.id.tv_burning_after_reading, R.id.tv_black, R.id.ll_regularly_clear_chat_history}) {
             click(details, id);
@@ -491,10 +472,10 @@ public class ChatTest extends AppTestBase {
     public void searchFindsMessagesAndContactsOrSaysNothingWasFound() throws Exception {
         JSONObject me = loggedIn("13900000191"), friend = friendOf(me, "13900000192");
         deliver(friend, me, "RC:TxtMsg", "{\"content\":\"周末去爬山吗\"}");
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         waitFor(() -> withText(root(main), "周末去爬山吗") != null);
         click(main, R.id.ll_search);
-        SearchAct search = open(SearchAct.class, nextStarted(main));
+        SearchAct search = launch(SearchAct.class, nextStarted(main));
         search(search, "爬山");
         tapText(search, "周末去爬山吗");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -508,9 +489,9 @@ public class ChatTest extends AppTestBase {
         assertTrue(search.findViewById(R.id.ll_not_result).isShown());
 
         // The chat's settings search only that chat's history.
-        PrivateChatDetailsAct details = open(PrivateChatDetailsAct.class, new Intent().putExtra("userId", friend.getLong("id")));
+        PrivateChatDetailsAct details = launch(PrivateChatDetailsAct.class, new Intent().putExtra("userId", friend.getLong("id")));
         click(details, R.id.tv_search);
-        SearchAct history = open(SearchAct.class, nextStarted(details));
+        SearchAct history = launch(SearchAct.class, nextStarted(details));
         search(history, "周末");
         waitFor(() -> withText(root(history), "周末去爬山吗") != null);
         assertNotNull(withText(root(history), "周末去爬山吗"));
@@ -519,13 +500,13 @@ public class ChatTest extends AppTestBase {
     @Test
     public void aReportReachesTheServerAndBlockingOpensTheBlacklistDetails() throws Exception {
         JSONObject me = loggedIn("13900000201"), friend = friendOf(me, "13900000202");
-        PrivateChatDetailsAct details = open(PrivateChatDetailsAct.class, new Intent().putExtra("userId", friend.getLong("id")));
+        PrivateChatDetailsAct details = launch(PrivateChatDetailsAct.class, new Intent().putExtra("userId", friend.getLong("id")));
         click(details, R.id.tv_report_complaints);
-        PrivateReportAct reasons = open(PrivateReportAct.class, nextStarted(details));
+        PrivateReportAct reasons = launch(PrivateReportAct.class, nextStarted(details));
         click(reasons, R.id.tv_report2);
-        PrivateReportNextAct next = open(PrivateReportNextAct.class, nextStarted(reasons));
+        PrivateReportNextAct next = launch(PrivateReportNextAct.class, nextStarted(reasons));
         click(next, R.id.tv_to_report);
-        GroupReportNextAct form = open(GroupReportNextAct.class, nextStarted(next));
+        GroupReportNextAct form = launch(GroupReportNextAct.class, nextStarted(next));
         type(form, R.id.edit_mobile, "13900000201");
         form.findViewById(R.id.btn_commit).performClick();
         waitFor(form::isFinishing);

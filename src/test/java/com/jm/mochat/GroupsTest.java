@@ -44,17 +44,12 @@ import com.jm.mochat.ui.mine.act.ScanQRcodeAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -63,7 +58,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
@@ -76,41 +70,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 33-43: create a group, its details and settings, members, management, muting, join requests, QR code, report, leave. */
 public class GroupsTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens stay subscribed to EventBus until destroyed, so each test closes the ones it opened. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    /** The click guards keep statics while each test starts the clock and main looper afresh (see ChatTest). */
-    @Before
-    public void resetClickGuards() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -100_000);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Lets ClickUtils' one-second guard pass. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** Opens the screen the activity started, checking that it is the expected one. */
     private <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return launch(type, intent);
     }
 
     private static String sid(JSONObject user) throws Exception {
@@ -132,7 +101,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     private GroupChatDetailsAct details(String groupId) throws Exception {
-        GroupChatDetailsAct d = open(GroupChatDetailsAct.class, new Intent().putExtra("groupId", Long.parseLong(groupId)));
+        GroupChatDetailsAct d = launch(GroupChatDetailsAct.class, new Intent().putExtra("groupId", Long.parseLong(groupId)));
         waitFor(() -> ((TextView) d.findViewById(R.id.tv_id)).getText().toString().equals(groupId));
         return d;
     }
@@ -182,7 +151,7 @@ public class GroupsTest extends AppTestBase {
         JSONObject me = loggedIn("13707070001"), a = register("13707070002", "123456"), b = register("13707070003", "123456");
         befriend(me, a);
         befriend(me, b);
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         settle();
         main.findViewById(R.id.iv_add).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -214,10 +183,10 @@ public class GroupsTest extends AppTestBase {
     public void ownerChangesTheGroupSettingsFromTheChat() throws Exception {
         JSONObject me = loggedIn("13707070011"), a = register("13707070012", "123456");
         String groupId = group(me, a);
-        open(MainAct.class, new Intent());
+        launch(MainAct.class, new Intent());
         settle();
         RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.GROUP, groupId, "周末群");
-        PrivateChatAct chat = open(PrivateChatAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PrivateChatAct chat = launch(PrivateChatAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         settle();
         chat.getRightImage().performClick();
         GroupChatDetailsAct d = next(chat, GroupChatDetailsAct.class);
@@ -425,10 +394,10 @@ public class GroupsTest extends AppTestBase {
         assertEquals(1, asked.getInt("code"));
         assertEquals(2, detail(me, groupId).getInt("num"));
 
-        open(MainAct.class, new Intent());
+        launch(MainAct.class, new Intent());
         settle();
         RongIM.getInstance().startConversation(RuntimeEnvironment.getApplication(), Conversation.ConversationType.GROUP, groupId, "周末群");
-        PrivateChatAct chat = open(PrivateChatAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        PrivateChatAct chat = launch(PrivateChatAct.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> chat.findViewById(R.id.tv_go_confirm) != null && chat.findViewById(R.id.tv_go_confirm).isShown());
         chat.findViewById(R.id.tv_go_confirm).performClick();
         JoinGroupCheckAct check = next(chat, JoinGroupCheckAct.class);
@@ -447,7 +416,7 @@ public class GroupsTest extends AppTestBase {
     public void groupQrCodeIsSharedToAFriend() throws Exception {
         JSONObject me = loggedIn("13707070081"), a = register("13707070082", "123456");
         String groupId = group(me, a);
-        open(MainAct.class, new Intent());
+        launch(MainAct.class, new Intent());
         settle();
         GroupChatDetailsAct d = details(groupId);
         d.findViewById(R.id.ll_QRcode).performClick();
@@ -487,7 +456,7 @@ public class GroupsTest extends AppTestBase {
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText(null, RuntimeEnvironment.getApplication()
                 .getString(R.string.t_share_group_password, groupId, a.getString("id"))));
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         InviteGroupChatAct invite = next(main, InviteGroupChatAct.class);
         waitFor(() -> invite.findViewById(R.id.btn_join).isEnabled());
         invite.findViewById(R.id.btn_join).performClick();
@@ -497,7 +466,7 @@ public class GroupsTest extends AppTestBase {
         post("group/setOpen", "sessionId", sid(owner), "groupId", groupId);
         String code = post("group/getGroupCode", "sessionId", sid(owner), "groupId", groupId).getString("data");
         JSONObject y = loggedIn("13707070094");
-        ScanQRcodeAct scan = open(ScanQRcodeAct.class, new Intent());
+        ScanQRcodeAct scan = launch(ScanQRcodeAct.class, new Intent());
         scan.onScanQRCodeSuccess("mochatGroupNo=" + code);
         InviteGroupChatAct apply = next(scan, InviteGroupChatAct.class);
         waitFor(() -> apply.findViewById(R.id.btn_join).isEnabled());

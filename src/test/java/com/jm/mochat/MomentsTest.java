@@ -29,11 +29,8 @@ import com.jm.mochat.ui.mine.act.SetBgAct;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -41,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -53,19 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 50-57: moments feed, posting, likes and comments, albums, notifications, following, privacy. */
 @Config(qualifiers = "h1600dp")
 public class MomentsTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens stay subscribed to EventBus until destroyed, so each test closes the ones it opened. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static String sid(JSONObject user) throws Exception {
         return user.getString("sessionId");
@@ -120,11 +102,11 @@ public class MomentsTest extends AppTestBase {
     }
 
     private CircleOfFriendsAct openMoments() throws Exception {
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         settle();
         main.findViewById(R.id.tv_circle).performClick();
-        return open(CircleOfFriendsAct.class, nextStarted(main));
+        return launch(CircleOfFriendsAct.class, nextStarted(main));
     }
 
     private static FriendBean friendBean(JSONObject user) throws Exception {
@@ -166,7 +148,7 @@ public class MomentsTest extends AppTestBase {
         CircleOfFriendsAct circle = openMoments();
         circle.findViewById(R.id.right_layout).performClick();
         latestDialog().findViewById(R.id.tv_text).performClick();
-        ReleasePreviewAct text = open(ReleasePreviewAct.class, nextStarted(circle));
+        ReleasePreviewAct text = launch(ReleasePreviewAct.class, nextStarted(circle));
         text.findViewById(R.id.right_layout).performClick();
         assertEquals("请输入所要发布的内容", ShadowToast.getTextOfLatestToast());
         type(text, R.id.edit_content, "今天天气不错");
@@ -177,7 +159,7 @@ public class MomentsTest extends AppTestBase {
         circle.findViewById(R.id.right_layout).performClick();
         latestDialog().findViewById(R.id.tv_choose_photo).performClick();
         pick(circle, png("a.png"), png("b.png"));
-        ReleasePreviewAct photos = open(ReleasePreviewAct.class, nextStarted(circle));
+        ReleasePreviewAct photos = launch(ReleasePreviewAct.class, nextStarted(circle));
         type(photos, R.id.edit_content, "两张照片");
         photos.findViewById(R.id.right_layout).performClick();
         waitFor(photos::isFinishing);
@@ -194,7 +176,7 @@ public class MomentsTest extends AppTestBase {
         circle.findViewById(R.id.right_layout).performClick();
         latestDialog().findViewById(R.id.tv_choose_photo).performClick();
         pick(circle, video);
-        ReleasePreviewAct clip = open(ReleasePreviewAct.class, nextStarted(circle));
+        ReleasePreviewAct clip = launch(ReleasePreviewAct.class, nextStarted(circle));
         clip.findViewById(R.id.right_layout).performClick();
         waitFor(clip::isFinishing);
         JSONObject posted = list("topic/page", me).getJSONObject(0);
@@ -211,7 +193,7 @@ public class MomentsTest extends AppTestBase {
         CircleOfFriendsAct circle = openMoments();
         waitShown(circle, "求点赞");
         ((View) shown(circle, "求点赞").getParent()).performClick();
-        DynamicsInfoAct info = open(DynamicsInfoAct.class, nextStarted(circle));
+        DynamicsInfoAct info = launch(DynamicsInfoAct.class, nextStarted(circle));
         waitShown(info, "沙发");
         info.findViewById(R.id.iv_zan).performClick();
         TextView zans = info.findViewById(R.id.tv_zan);
@@ -239,7 +221,7 @@ public class MomentsTest extends AppTestBase {
         assertEquals("只能删除自己的动态", post("topic/delete", "sessionId", sid(me), "topicId", String.valueOf(topic)).getString("desc"));
 
         long mine = publish(me, "删掉这条");
-        DynamicsInfoAct own = open(DynamicsInfoAct.class, new Intent().putExtra("topicId", mine));
+        DynamicsInfoAct own = launch(DynamicsInfoAct.class, new Intent().putExtra("topicId", mine));
         waitShown(own, "删掉这条");
         own.findViewById(R.id.ll_del).performClick();
         ((MySpecificDialog) latestDialog()).getTvLeft().performClick();
@@ -253,11 +235,11 @@ public class MomentsTest extends AppTestBase {
         publish(me, "相册里的动态");
         CircleOfFriendsAct circle = openMoments();
         circle.findViewById(R.id.iv_head).performClick();
-        MyPhotoAct album = open(MyPhotoAct.class, nextStarted(circle));
+        MyPhotoAct album = launch(MyPhotoAct.class, nextStarted(circle));
         waitShown(album, "相册里的动态");
         album.findViewById(R.id.iv_bg).performClick();
         withText(latestDialog().getWindow().getDecorView(), album.getString(R.string.myphoto_act_dialog_singleline_content)).performClick();
-        SetBgAct setBg = open(SetBgAct.class, nextStarted(album));
+        SetBgAct setBg = launch(SetBgAct.class, nextStarted(album));
         setBg.findViewById(R.id.tv_photo).performClick();
         pick(setBg, png("cover.png"));
         waitFor(setBg::isFinishing);
@@ -271,9 +253,9 @@ public class MomentsTest extends AppTestBase {
         JSONObject me = loggedIn("13800005041"), friend = register("13800005042", "123456");
         befriend(me, friend);
         publish(friend, "好友相册里的");
-        FriendInfoAct profile = open(FriendInfoAct.class, new Intent().putExtra("friendBean", friendBean(friend)));
+        FriendInfoAct profile = launch(FriendInfoAct.class, new Intent().putExtra("friendBean", friendBean(friend)));
         profile.findViewById(R.id.tv_user_photo).performClick();
-        FriendPhotoAct album = open(FriendPhotoAct.class, nextStarted(profile));
+        FriendPhotoAct album = launch(FriendPhotoAct.class, nextStarted(profile));
         waitShown(album, "好友相册里的");
     }
 
@@ -289,7 +271,7 @@ public class MomentsTest extends AppTestBase {
         waitFor(() -> "2".equals(unread.getText().toString()));
         assertEquals("2", unread.getText().toString());
         circle.findViewById(R.id.iv_msg).performClick();
-        MsgAct msgs = open(MsgAct.class, nextStarted(circle));
+        MsgAct msgs = launch(MsgAct.class, nextStarted(circle));
         waitShown(msgs, "来了");
         assertEquals(0, post("topic/readNum", "sessionId", sid(me)).getInt("data"));
         msgs.findViewById(R.id.ll_parent).performClick();
@@ -317,10 +299,10 @@ public class MomentsTest extends AppTestBase {
         waitShown(circle, circle.getString(R.string.circle_act_focus_num, 1));
 
         circle.findViewById(R.id.tv_focus_num).performClick();
-        MyFollowAct following = open(MyFollowAct.class, nextStarted(circle));
+        MyFollowAct following = launch(MyFollowAct.class, nextStarted(circle));
         waitShown(following, star.getString("nick"));
         circle.findViewById(R.id.tv_fans_num).performClick();
-        MyFansAct fans = open(MyFansAct.class, nextStarted(circle));
+        MyFansAct fans = launch(MyFansAct.class, nextStarted(circle));
         waitShown(fans, star.getString("nick"));
         assertNotNull(shown(fans, "相互关注"));
     }
@@ -334,7 +316,7 @@ public class MomentsTest extends AppTestBase {
         ((ViewGroup) circle.findViewById(R.id.recyclerView_content)).getChildAt(1).performClick();
         waitShown(circle, "再看看");
         ((View) shown(circle, "再看看").getParent()).findViewById(R.id.iv_avatar).performClick();
-        DynamicMasterInfoAct page = open(DynamicMasterInfoAct.class, nextStarted(circle));
+        DynamicMasterInfoAct page = launch(DynamicMasterInfoAct.class, nextStarted(circle));
         assertEquals("已关注", ((TextView) page.findViewById(R.id.tv_follow)).getText().toString());
         page.findViewById(R.id.tv_follow).performClick();
         withText(latestDialog().getWindow().getDecorView(), page.getString(R.string.msg_act_dialog_confirm)).performClick();
@@ -350,9 +332,9 @@ public class MomentsTest extends AppTestBase {
         befriend(me, friend);
         publish(me, "只给部分人看");
         publish(friend, "好友的日常");
-        FriendInfoAct profile = open(FriendInfoAct.class, new Intent().putExtra("friendBean", friendBean(friend)));
+        FriendInfoAct profile = launch(FriendInfoAct.class, new Intent().putExtra("friendBean", friendBean(friend)));
         profile.findViewById(R.id.right_layout).performClick();
-        MoreAct more = open(MoreAct.class, nextStarted(profile));
+        MoreAct more = launch(MoreAct.class, nextStarted(profile));
         more.findViewById(R.id.sb_not_let_see).performClick();
         waitFor(() -> list0(friend) == 1);
         assertEquals("好友的日常", list("topic/page", friend).getJSONObject(0).getString("content"));

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jm.api.widget.MySpecificDialog;
-import com.jm.core.common.tools.click.ClickUtils;
 import com.jm.core.common.widget.imageview.SwitchButton;
 import com.jm.mochat.ui.common.act.ProtocolAct;
 import com.jm.mochat.ui.common.act.UserInfoAct;
@@ -40,12 +39,8 @@ import com.jm.mochat.ui.setting.act.SubmitSuggestAct;
 import com.jm.mochat.utils.rongIM.MyRongIMUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -53,7 +48,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,31 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7 and 71-76: account security, profile and QR card, notifications, privacy, feedback, about, customer service. */
 public class SettingsTest extends AppTestBase {
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The clock starts anew in each test, as in a fresh process: so does the app's double-click guard. */
-    @Before
-    public void freshClickGuard() throws Exception {
-        setStatic(ClickUtils.class, "lastClickTime", -1000L);
-    }
-
-    /** Lets replies in flight (an IM connect...) land, then closes the screens this test opened, so they don't act in later tests. */
-    @After
-    public void closeScreens() throws Exception {
-        settle();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
-        freshClickGuard();
-    }
-
-    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
 
     private static void setStatic(Class<?> type, String field, Object value) throws Exception {
         Field f = type.getDeclaredField(field);

@@ -34,7 +34,7 @@ public class StartApp extends AppTestBase {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
-        waitFor(() -> false);
+        settle();
         Dialog dialog = latestDialog();
         View screen = activity.getWindow().getDecorView();
         System.out.println("Server: 127.0.0.1:" + server.port());

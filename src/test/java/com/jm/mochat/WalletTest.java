@@ -18,7 +18,6 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.jm.api.widget.MySpecificDialog;
-import com.jm.core.common.tools.click.ClickUtils;
 import com.jm.mochat.server.Wallet;
 import com.jm.mochat.ui.main.act.MainAct;
 import com.jm.mochat.ui.message.act.GroupChatDetailsAct;
@@ -44,20 +43,15 @@ import com.jm.mochat.ui.radPacket.CheckPrivateRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.SendGroupExclusiveRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.SendGroupRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.SendRedEnvelopeAct;
-import com.jm.mochat.utils.MoreClickUtils;
 import com.jm.mochat.utils.PayUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,30 +67,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25-32 and 62-66: red envelopes, transfers, balance and bills, top-up, withdrawal, Alipay, pay password. */
 public class WalletTest extends AppTestBase {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The double-tap guards are static while the test clock starts over each test: forget earlier taps (before and after). */
-    @Before
-    public void forgetTaps() throws Exception {
-        for (Class<?> c : new Class<?>[]{MoreClickUtils.class, ClickUtils.class}) {
-            Field f = c.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, -100_000);
-        }
-    }
-
-    /** Screens stay subscribed to EventBus until destroyed, so each test closes the ones it opened. */
+    /** Red envelopes and transfers expire after Wallet.openMs; a test that shortens it gets it back. */
     @After
-    public void closeScreens() throws Exception {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    public void restoreExpiry() {
         Wallet.openMs = 24 * 3600_000L;
-        forgetTaps();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** Taps the view and opens the screen it starts, checking that it is the expected one. */
@@ -108,7 +82,7 @@ public class WalletTest extends AppTestBase {
     private <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return launch(type, intent);
     }
 
     /** Lets the clock pass the app's 1 s double-tap guards. */
@@ -165,11 +139,11 @@ public class WalletTest extends AppTestBase {
     private PrivateChatAct chat(JSONObject me, JSONObject other, String groupId) throws Exception {
         server.state.deliver(other.getString("id"), groupId == null ? 1 : 3, groupId == null ? me.getString("id") : groupId,
                 "RC:TxtMsg", "{\"content\":\"在吗\"}");
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         waitFor(() -> withText(main.getWindow().getDecorView(), "在吗") != null);
         ListView list = (ListView) ((ViewGroup) main.findViewById(R.id.fl_conversation_list)).getChildAt(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        PrivateChatAct chat = open(PrivateChatAct.class, nextStarted(main));
+        PrivateChatAct chat = launch(PrivateChatAct.class, nextStarted(main));
         settle();
         return chat;
     }
@@ -200,7 +174,7 @@ public class WalletTest extends AppTestBase {
 
     /** The "me" tab of the main screen, then 钱包. */
     private MyWalletAct wallet() throws InterruptedException {
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
         settle();
         return next(main, R.id.tv_wallet, MyWalletAct.class);
@@ -324,7 +298,7 @@ public class WalletTest extends AppTestBase {
     public void exemptAMemberFromRedEnvelopes() throws Exception {
         JSONObject me = loggedIn("13700000041"), a = register("13700000042", "123456"), b = register("13700000043", "123456");
         String groupId = group(me, a, b);
-        GroupChatDetailsAct details = open(GroupChatDetailsAct.class, new Intent().putExtra("groupId", Long.parseLong(groupId)));
+        GroupChatDetailsAct details = launch(GroupChatDetailsAct.class, new Intent().putExtra("groupId", Long.parseLong(groupId)));
         waitFor(() -> text(details, R.id.tv_id).equals(groupId));
         GroupManagementAct manage = next(details, R.id.tv_group_management, GroupManagementAct.class);
         SelectUsersAct select = next(manage, R.id.tv_no_red_pack, SelectUsersAct.class);
@@ -367,7 +341,7 @@ public class WalletTest extends AppTestBase {
     public void faceToFaceTransferByTheReceiveCode() throws Exception {
         JSONObject me = loggedIn("13700000061"), shop = register("13700000062", "123456");
         fund(me, "30");
-        MainAct main = open(MainAct.class, new Intent());
+        MainAct main = launch(MainAct.class, new Intent());
         ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(2).performClick();
         settle();
         MyQRcodeAct code = next(main, R.id.tv_pay_code, MyQRcodeAct.class);

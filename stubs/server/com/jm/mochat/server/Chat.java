@@ -73,12 +73,12 @@ final class Chat {
             collects.add(0, c);
             return new Reply(1, "收藏成功", null);
         });
-        s.route("user/collcet/userCollectPage", r -> Topics.page(mine(collects, "collectorId", r.user().id), r));
+        s.route("user/collcet/userCollectPage", r -> r.page(mine(collects, "collectorId", r.user().id)));
         s.route("user/collcet/removeUserCollect", r -> {
             remove(collects, "collectorId", r.user().id, r.need("userCollectCategroyIds"), "收藏不存在");
             return new Reply(1, "删除成功", null);
         });
-        s.route("user/collcet/browPage", r -> Topics.page(mine(brows, "accountId", r.user().id), r));
+        s.route("user/collcet/browPage", r -> r.page(mine(brows, "accountId", r.user().id)));
         s.route("user/collcet/saveBrow", r -> {
             Account a = r.user();
             int n = r.intOf("browSum", 0);

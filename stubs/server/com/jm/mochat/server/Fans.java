@@ -85,7 +85,7 @@ final class Fans {
                 m.put("createTime", x.createTime);
                 out.add(m);
             }
-            return Topics.page(out, r);
+            return r.page(out);
         });
         s.route("fans/examineNews", r -> {
             Account me = r.user();

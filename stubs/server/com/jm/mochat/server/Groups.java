@@ -132,7 +132,7 @@ final class Groups {
                 if (set != null && set.get("remark") != null && !"".equals(set.get("remark"))) u.put("remark", set.get("remark"));
                 out.add(u);
             }
-            return Topics.page(out, r);
+            return r.page(out);
         });
         s.route("group/updateInfo", r -> {
             Group g = mine(r);
@@ -326,7 +326,7 @@ final class Groups {
             long since = System.currentTimeMillis() - IDLE_DAYS[type] * 86_400_000L;
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : g.members) if (g.spoke.getOrDefault(id, 0L) < since) out.add(user(id, "accountId", "avatar"));
-            return Topics.page(out, r);
+            return r.page(out);
         });
         s.route("group/pageExitUsers", r -> {
             Group g = mine(r);
@@ -334,7 +334,7 @@ final class Groups {
             int type = r.intOf("type", -1);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> e : g.exits) if (type == -1 || e.get("type").equals(type)) out.add(e);
-            return Topics.page(out, r);
+            return r.page(out);
         });
     }
 

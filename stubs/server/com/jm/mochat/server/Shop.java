@@ -66,7 +66,7 @@ final class Shop {
                 JsonObject g = e.getAsJsonObject();
                 if ((label == -1 || g.get("labelId").getAsInt() == label) && g.get("name").getAsString().contains(keyword)) found.add(g);
             }
-            return page(found, r);
+            return r.page(found);
         });
         s.route("goods/detail", r -> goods(goods, r.intOf("goodsId", 0)));
 
@@ -141,7 +141,7 @@ final class Shop {
                 int at = (Integer) o.get("state");
                 if ((Integer) o.get("accountId") == me && (state == -1 ? at != CANCELLED : at == state)) found.add(o);
             }
-            return page(found, r);
+            return r.page(found);
         });
         s.route("order/detail", r -> order(orders, r.user(), "id", r.get("orderId")));
         s.route("order/cancel", r -> {
@@ -201,17 +201,6 @@ final class Shop {
         });
     }
 
-    /** A page as XPRefreshLoadUtil reads it: {list, pageNumber, pageSize, totalRow, totalPage}. */
-    static Map<String, Object> page(List<?> all, Request r) {
-        int size = Math.max(1, r.intOf("pageSize", 10)), number = Math.max(1, r.intOf("pageNumber", 1));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("list", new ArrayList<>(all.subList(Math.min((number - 1) * size, all.size()), Math.min(number * size, all.size()))));
-        m.put("pageNumber", number);
-        m.put("pageSize", size);
-        m.put("totalRow", all.size());
-        m.put("totalPage", (all.size() + size - 1) / size);
-        return m;
-    }
 
     private static JsonObject goods(JsonArray goods, int id) {
         for (JsonElement e : goods) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();

@@ -17,10 +17,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -117,6 +119,18 @@ public final class StandInServer {
             State.Account a = state.bySession(params.get("sessionId"));
             if (a == null) throw new Fail(2, "登录已失效，请重新登录");
             return a;
+        }
+
+        /** A page of the list as the app's XPRefreshLoadUtil reads it: {list, pageNumber, pageSize, totalRow, totalPage}. */
+        public Map<String, Object> page(List<?> all) {
+            int size = Math.max(1, intOf("pageSize", 10)), number = Math.max(1, intOf("pageNumber", 1));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", new ArrayList<>(all.subList(Math.min((number - 1) * size, all.size()), Math.min(number * size, all.size()))));
+            m.put("pageNumber", number);
+            m.put("pageSize", size);
+            m.put("totalRow", all.size());
+            m.put("totalPage", (all.size() + size - 1) / size);
+            return m;
         }
 
         /** Names of the uploaded file parts, in request order. */

@@ -79,7 +79,7 @@ final class Topics {
             for (Topic t : topics) {
                 if (t.owner == me.id || st.isFriend(me.id, t.owner) && !hidden(me.id, t.owner)) out.add(item(t, me.id));
             }
-            return page(out, r);
+            return r.page(out);
         });
         s.route("topic/hotList", r -> {
             Account me = r.user();
@@ -88,15 +88,15 @@ final class Topics {
             hot.sort(Comparator.comparingInt((Topic t) -> -t.zans.size()));
             List<Object> out = new ArrayList<>();
             for (Topic t : hot) out.add(item(t, me.id));
-            return page(out, r);
+            return r.page(out);
         });
-        s.route("topic/pageMy", r -> page(album(r.user().id, r.user().id), r));
+        s.route("topic/pageMy", r -> r.page(album(r.user().id, r.user().id)));
         s.route("topic/pageOnes", r -> {
             Account me = r.user(), one = st.account(r.need("fansId"));
             if (one == null) throw new Fail("用户不存在");
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("wallImg", walls.getOrDefault(one.id, ""));
-            out.put("page", page(hidden(me.id, one.id) ? new ArrayList<>() : album(one.id, me.id), r));
+            out.put("page", r.page(hidden(me.id, one.id) ? new ArrayList<>() : album(one.id, me.id)));
             return out;
         });
         s.route("topic/detail", r -> {
@@ -178,7 +178,7 @@ final class Topics {
                 follow(bean, me.id, from.id);
                 out.add(0, bean);
             }
-            return page(out, r);
+            return r.page(out);
         });
         s.route("topic/delmsgs", r -> {
             msgs(r.user().id).clear();
@@ -207,7 +207,7 @@ final class Topics {
             for (Map.Entry<Integer, String> e : follows.getOrDefault(me, Collections.emptyMap()).entrySet()) {
                 person(out, r.get("keyword"), me, e.getKey(), e.getValue());
             }
-            return page(out, r);
+            return r.page(out);
         });
         s.route("focus/listFocusMe", r -> {
             int me = r.user().id;
@@ -216,7 +216,7 @@ final class Topics {
                 String since = e.getValue().get(me);
                 if (since != null) person(out, r.get("keyword"), me, e.getKey(), since);
             }
-            return page(out, r);
+            return r.page(out);
         });
         s.route("focus/sumFocus", r -> {
             int me = r.user().id, fans = 0;
@@ -232,17 +232,6 @@ final class Topics {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** The paging object XPRefreshLoadUtil reads: {list, pageNumber, pageSize, totalPage, totalRow}. */
-    static Map<String, Object> page(List<?> all, Request r) {
-        int number = Math.max(1, r.intOf("pageNumber", 1)), size = Math.max(1, r.intOf("pageSize", 10));
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("list", all.subList(Math.min(all.size(), (number - 1) * size), Math.min(all.size(), number * size)));
-        p.put("pageNumber", number);
-        p.put("pageSize", size);
-        p.put("totalPage", (all.size() + size - 1) / size);
-        p.put("totalRow", all.size());
-        return p;
-    }
 
     /** True when me may not see owner's moments: I chose not to see his (open1), or he hides his from me (open2). */
     private boolean hidden(int me, int owner) {

@@ -139,6 +139,6 @@ final class Videos {
         int me = r.user().id;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Post p : all) if (keep.test(p)) rows.add(view(st, p, me));
-        return Shop.page(rows, r);
+        return r.page(rows);
     }
 }

@@ -111,7 +111,7 @@ public final class Wallet {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("income", income);
             m.put("expend", expend);
-            m.put("page", Shop.page(rows, r));
+            m.put("page", r.page(rows));
             return m;
         });
 
@@ -183,14 +183,14 @@ public final class Wallet {
             withdrawals.computeIfAbsent(me.id, k -> new ArrayList<>()).add(0, w);
             return new Reply(1, "申请提现成功", null);
         });
-        s.route("balance/pageExtraLog", r -> Shop.page(withdrawals.getOrDefault(r.user().id, Collections.emptyList()), r));
+        s.route("balance/pageExtraLog", r -> r.page(withdrawals.getOrDefault(r.user().id, Collections.emptyList())));
 
         // 银行卡：保存后向预留手机发验证码，验证通过才算绑定
         s.route("shop/bank/pageAccount", r -> {
             List<Map<String, Object>> mine = cards.getOrDefault(r.user().id, Collections.emptyList());
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("bankNum", mine.size());
-            m.put("page", Shop.page(mine, r));
+            m.put("page", r.page(mine));
             return m;
         });
         s.route("shop/bank/save", r -> {
