@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -56,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import io.rong.callkit.CallActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -260,6 +262,45 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, waitPulled(stranger, "XP:NotFriendTipMsg").size());
         settle();
         assertTrue(pulled(stranger, "RC:TxtMsg").isEmpty());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraGoesToTheFriend() throws Exception {
+        JSONObject me = loggedIn("13900000241"), friend = friendOf(me, "13900000242");
+        PrivateChatAct chat = chatFromList(me, friend, "hi");
+        plugin(chat, "拍摄");
+        // The camera app writes the picture to the file the chat hands it, then answers OK.
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(1, waitPulled(friend, "RC:ImgMsg").size());
+    }
+
+    @Test
+    public void aCallReachesTheCallServiceFromAChatAndThroughTheMemberPickerInAGroup() throws Exception {
+        JSONObject me = loggedIn("13900000251"), friend = friendOf(me, "13900000252");
+        PrivateChatAct chat = chatFromList(me, friend, "hi");
+        plugin(chat, "音视频通话");
+        tapInDialog(chat.getString(R.string.text_audio_call));
+        Intent call = nextStarted(chat);
+        assertEquals(CallActivity.class.getName(), chat.getPackageManager().resolveActivity(call, 0).activityInfo.name);
+        assertTrue(Robolectric.buildActivity(CallActivity.class, call).setup().get().isFinishing());
+        assertEquals("没有通话服务，无法发起通话", ShadowToast.getTextOfLatestToast());
+
+        String group = post("group/create", "sessionId", me.getString("sessionId"), "name", "通话群", "userIds", friend.getString("id")).getString("data");
+        server.state.deliver(friend.getString("id"), 3, group, "RC:TxtMsg", "{\"content\":\"开会\"}");
+        PrivateChatAct groupChat = openFromList("开会", "通话群(2)");
+        plugin(groupChat, "音视频通话");
+        tapInDialog(chat.getString(R.string.text_video_call));
+        SelectUsersAct select = launch(SelectUsersAct.class, nextStarted(groupChat));
+        ShadowToast.reset();
+        tapText(select, friend.getString("nick"));
+        select.getRightTextView().performClick();
+        assertEquals("没有通话服务，无法发起通话", ShadowToast.getTextOfLatestToast());
+        assertTrue(select.isFinishing());
     }
 
     @Test

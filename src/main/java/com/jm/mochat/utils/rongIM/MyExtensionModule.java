@@ -7,6 +7,7 @@ import com.jm.mochat.bean.AppGlobalBean;
 import com.jm.mochat.config.MessageEvent;
 import com.jm.mochat.utils.plugin.MyCameraPlugin;
 import com.jm.mochat.utils.plugin.MyCardPlugin;
+import com.jm.mochat.utils.plugin.MyFaceTimePlugin;
 import com.jm.mochat.utils.plugin.MyPokeAStampPlugin;
 import com.jm.mochat.utils.plugin.MyRedEnvelopePlugin;
 import com.jm.mochat.utils.plugin.MyStarPlugin;
@@ -107,6 +108,7 @@ public class MyExtensionModule extends DefaultExtensionModule {
         SightPlugin sightPlugin = new SightPlugin();//视频拍摄
 
         MyCameraPlugin myCameraPlugin = new MyCameraPlugin();
+        MyFaceTimePlugin faceTimePlugin = new MyFaceTimePlugin();//音视频通话
         /**题主权限*/
         MyRedEnvelopePlugin myRedEnvelopePlugin = null;
         TransferPlugin transferPlugin = null;
@@ -131,6 +133,8 @@ public class MyExtensionModule extends DefaultExtensionModule {
              */
             pluginModules.add(imagePlugin);
             pluginModules.add(sightPlugin);
+            pluginModules.add(myCameraPlugin);
+            pluginModules.add(faceTimePlugin);
             pluginModules.add(defaultLocationPlugin);
             if (myRedEnvelopePlugin != null)
                 pluginModules.add(myRedEnvelopePlugin);
@@ -143,6 +147,8 @@ public class MyExtensionModule extends DefaultExtensionModule {
              */
             pluginModules.add(imagePlugin);
             pluginModules.add(sightPlugin);
+            pluginModules.add(myCameraPlugin);
+            pluginModules.add(faceTimePlugin);
             pluginModules.add(defaultLocationPlugin);
             if (myRedEnvelopePlugin != null)
                 pluginModules.add(myRedEnvelopePlugin);
