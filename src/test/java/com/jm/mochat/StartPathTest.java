@@ -1,7 +1,6 @@
 package com.jm.mochat;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.jm.api.widget.MySpecificDialog;
 import com.jm.mochat.bean.UserData;
-import com.jm.mochat.bean.WeChatUserInfoBean;
 import com.jm.mochat.ui.common.act.ProtocolAct;
 import com.jm.mochat.ui.login.act.FindPswAct;
 import com.jm.mochat.ui.login.act.GuidePagesAct;
@@ -25,12 +23,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import wechat.WeChatSignIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-6: first launch and consent, log in, register, WeChat phone binding, profile, find password. */
+/** Jobs 1-6: first launch and consent, log in, register, WeChat sign-in and phone binding, profile, find password. */
 public class StartPathTest extends AppTestBase {
 
     @Test
@@ -113,26 +114,39 @@ public class StartPathTest extends AppTestBase {
         waitFor(() -> !"发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(register).getNextStartedActivity());
+        type(register, R.id.edit_psw, "abc");
+        register.findViewById(R.id.btn_submit).performClick();
+        assertEquals("密码长度为6-16位", ShadowToast.getTextOfLatestToast());
         assertEquals(0, post("account/login", "mobile", "13800000003", "password", "abcdef").getInt("code"));
     }
 
     @Test
-    public void weChatUserBindsAPhoneAndGetsIn() throws Exception {
-        WeChatUserInfoBean weChat = new WeChatUserInfoBean();
-        weChat.setOpenid("wx-open-1");
-        Bundle extras = new Bundle();
-        extras.putParcelable("WeChatUserInfoBean", weChat);
-        RegisterAct bind = launch(RegisterAct.class, new Intent().putExtras(extras));
+    public void weChatSignInBindsAPhoneTheFirstTimeAndThenGoesStraightIn() throws Exception {
+        LoginAct login = launch(LoginAct.class, new Intent());
+        login.findViewById(R.id.tv_wechat_login).performClick();
+        assertEquals(login.getString(R.string.login_wechat_not_signed_in), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        JSONObject profile = new JSONObject().put("openid", "wx-open-1").put("nickname", "微信用户").put("headimgurl", "http://127.0.0.1/wx.png");
+        WeChatSignIn.setNextProfileForTest(profile);
+        settle();
+        login.findViewById(R.id.tv_wechat_login).performClick();
+        RegisterAct bind = launch(RegisterAct.class, nextStarted(login));
         assertEquals("绑定完成", ((TextView) bind.findViewById(R.id.btn_submit)).getText().toString());
         type(bind, R.id.edit_mobile, "13800000004");
         type(bind, R.id.edit_code, sendCode(bind, R.id.btn_get_code, "13800000004"));
         type(bind, R.id.edit_psw, "abcdef");
         type(bind, R.id.edit_psw2, "abcdef");
         bind.findViewById(R.id.btn_submit).performClick();
-        nextStarted(bind);
+        assertEquals(MainAct.class.getName(), nextStarted(bind).getComponent().getClassName());
         assertEquals("13800000004", UserData.getInstance().getMobile());
-        JSONObject linked = post("account/authorizeAPP", "authorize", "0", "ids", "wx-open-1");
-        assertEquals(1, linked.getInt("code"));
+
+        UserData.getInstance().clear();
+        WeChatSignIn.setNextProfileForTest(profile);
+        LoginAct again = launch(LoginAct.class, new Intent());
+        again.findViewById(R.id.tv_wechat_login).performClick();
+        assertEquals(MainAct.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals("13800000004", UserData.getInstance().getMobile());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.jm.mochat.ui.login.act;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -17,11 +18,14 @@ import com.jm.core.common.tools.tools.GsonUtil;
 import com.jm.mochat.R;
 import com.jm.mochat.base.MyTitleBarActivity;
 import com.jm.mochat.bean.UserData;
+import com.jm.mochat.bean.WeChatUserInfoBean;
 import com.jm.mochat.config.MessageEvent;
 import com.jm.mochat.config.change.DataConfig;
 import com.jm.mochat.http.HttpCenter;
 
 import org.json.JSONObject;
+
+import wechat.WeChatSignIn;
 
 /**
  * 登录（手机号 + 密码）
@@ -79,7 +83,7 @@ public class LoginAct extends MyTitleBarActivity {
         }, editMobile, editPsw);
     }
 
-    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget_psw})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget_psw, R.id.tv_wechat_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -90,6 +94,9 @@ public class LoginAct extends MyTitleBarActivity {
                 break;
             case R.id.tv_forget_psw:
                 FindPswAct.actionStart(this);
+                break;
+            case R.id.tv_wechat_login:
+                httpWeChatLogin();
                 break;
             default:
                 break;
@@ -105,14 +112,42 @@ public class LoginAct extends MyTitleBarActivity {
         HttpCenter.getInstance(this).getUserHttpTool().httpLogin(strings[0], strings[1], "1", new SimpleErrorResultListener(this) {
             @Override
             public void normal(int requestCode, JSONObject result, Object[] objects) {
-                if (saveLoginUser(LoginAct.this, result.optJSONObject("data"))) {
-                    DataConfig.turnToMain(LoginAct.this);
-                    finish();
+                loginSuccess(result.optJSONObject("data"));
+            }
+        });
+    }
+
+    /**
+     * 微信登录：已绑定手机号的微信号直接登录（code 1），未绑定的（code 3）去 RegisterAct 绑定手机号
+     */
+    private void httpWeChatLogin() {
+        JSONObject profile = WeChatSignIn.requestProfile();
+        if (profile == null) {
+            showToast(R.string.login_wechat_not_signed_in);
+            return;
+        }
+        final WeChatUserInfoBean userInfoBean = GsonUtil.gsonToBean(profile, WeChatUserInfoBean.class);
+        HttpCenter.getInstance(this).getUserHttpTool().httpAuthorizeApp("0", userInfoBean, new SimpleErrorResultListener(this) {
+            @Override
+            public void normal(int requestCode, JSONObject result, Object[] objects) {
+                if (result.optInt("code") == 3) {
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("WeChatUserInfoBean", userInfoBean);
+                    IntentUtil.intentToActivity(LoginAct.this, RegisterAct.class, bundle);
                 } else {
-                    showDataErrorToast();
+                    loginSuccess(result.optJSONObject("data"));
                 }
             }
         });
+    }
+
+    private void loginSuccess(JSONObject data) {
+        if (saveLoginUser(this, data)) {
+            DataConfig.turnToMain(this);
+            finish();
+        } else {
+            showDataErrorToast();
+        }
     }
 
     @Override

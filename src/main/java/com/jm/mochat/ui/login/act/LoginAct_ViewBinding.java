@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jm.mochat.R;
 
 /**
- * Binds the login inputs and the clicks on login, register and forgotten password.
+ * Binds the login inputs and the clicks on login, register, forgotten password and WeChat login.
  */
 public class LoginAct_ViewBinding implements Unbinder {
   private LoginAct target;
@@ -21,6 +21,7 @@ public class LoginAct_ViewBinding implements Unbinder {
   private View btnLoginView;
   private View tvRegisterView;
   private View tvForgetPswView;
+  private View tvWechatLoginView;
 
   @UiThread
   public LoginAct_ViewBinding(LoginAct target) {
@@ -59,6 +60,14 @@ public class LoginAct_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_wechat_login, "method 'onViewClicked'");
+    tvWechatLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -78,5 +87,7 @@ public class LoginAct_ViewBinding implements Unbinder {
     tvRegisterView = null;
     tvForgetPswView.setOnClickListener(null);
     tvForgetPswView = null;
+    tvWechatLoginView.setOnClickListener(null);
+    tvWechatLoginView = null;
   }
 }
