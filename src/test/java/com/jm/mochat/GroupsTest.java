@@ -337,11 +337,15 @@ public class GroupsTest extends AppTestBase {
         post("group/exit", "sessionId", sid(x), "groupId", groupId);
         assertEquals(0, code("im/send", "token", a.getString("token"), "type", "3", "targetId", groupId, "objectName", "RC:TxtMsg", "content", ""));
         GroupChatDetailsAct d = details(groupId);
+        d.findViewById(R.id.tv_copy_friend_password).performClick();
+        assertNotNull(withText(dialog().getWindow().getDecorView(), "粘贴给好友"));
+        dialog().dismiss();
         d.findViewById(R.id.tv_group_management).performClick();
         GroupManagementAct manage = next(d, GroupManagementAct.class);
 
         manage.findViewById(R.id.tv_banned_list).performClick();
         ProhibitedListAct muted = next(manage, ProhibitedListAct.class);
+        assertEquals("禁言名单", muted.getTitleView().getText().toString());
         tap(muted, "移除");
         waitFor(() -> withText(muted.getWindow().getDecorView(), a.optString("nick")) == null);
         assertEquals(1, code("im/send", "token", a.getString("token"), "type", "3", "targetId", groupId, "objectName", "RC:TxtMsg", "content", ""));

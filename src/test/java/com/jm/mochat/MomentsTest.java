@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +125,7 @@ public class MomentsTest extends AppTestBase {
         JSONObject me = loggedIn("13800005001"), friend = register("13800005002", "123456"),
                 stranger = register("13800005003", "123456");
         befriend(me, friend);
+        for (JSONObject open : new JSONObject[]{me, stranger}) post("topic/setOpenTopic", "sessionId", sid(open));
         publish(friend, "好友的动态");
         long mine = publish(me, "我的动态");
         publish(stranger, "陌生人的动态");
@@ -286,6 +288,7 @@ public class MomentsTest extends AppTestBase {
     @Test
     public void followsFromTheHotListAndListsFollowingAndFollowers() throws Exception {
         JSONObject me = loggedIn("13800005061"), star = register("13800005062", "123456");
+        post("topic/setOpenTopic", "sessionId", sid(star));
         publish(star, "大V的动态");
         post("focus/addOne", "sessionId", sid(star), "byUserId", me.getString("id"));
         CircleOfFriendsAct circle = openMoments();
@@ -310,6 +313,7 @@ public class MomentsTest extends AppTestBase {
     @Test
     public void unfollowsFromThePostersPage() throws Exception {
         JSONObject me = loggedIn("13800005071"), star = register("13800005072", "123456");
+        post("topic/setOpenTopic", "sessionId", sid(star));
         publish(star, "再看看");
         post("focus/addOne", "sessionId", sid(me), "byUserId", star.getString("id"));
         CircleOfFriendsAct circle = openMoments();
@@ -332,9 +336,14 @@ public class MomentsTest extends AppTestBase {
         befriend(me, friend);
         publish(me, "只给部分人看");
         publish(friend, "好友的日常");
-        FriendInfoAct profile = launch(FriendInfoAct.class, new Intent().putExtra("friendBean", friendBean(friend)));
+        CircleOfFriendsAct circle = openMoments();
+        waitShown(circle, "好友的日常");
+        ((View) shown(circle, "好友的日常").getParent()).findViewById(R.id.iv_avatar).performClick();
+        FriendInfoAct profile = launch(FriendInfoAct.class, nextStarted(circle));
+        waitFor(() -> ((TextView) profile.findViewById(R.id.tv_account)).length() > 0);
         profile.findViewById(R.id.right_layout).performClick();
         MoreAct more = launch(MoreAct.class, nextStarted(profile));
+        assertFalse(more.findViewById(R.id.sb_not_see).isSelected() || more.findViewById(R.id.sb_not_let_see).isSelected());
         more.findViewById(R.id.sb_not_let_see).performClick();
         waitFor(() -> list0(friend) == 1);
         assertEquals("好友的日常", list("topic/page", friend).getJSONObject(0).getString("content"));

@@ -1,6 +1,7 @@
 package com.jm.mochat;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -321,6 +322,10 @@ public class SettingsTest extends AppTestBase {
     public void privacyHidesMeFromSearchAndClosesMyMoments() throws Exception {
         JSONObject me = loggedIn("13913130012");
         JSONObject other = register("13913130013", "123456");
+        post("topic/publish", "sessionId", me.getString("sessionId"), "content", "给陌生人看");
+        String o = other.getString("sessionId");
+        assertFalse(post("topic/hotList", "sessionId", o).toString().contains("给陌生人看")
+                || post("topic/pageOnes", "sessionId", o, "fansId", me.getString("id")).toString().contains("给陌生人看"));
         PrivacyAct privacy = open(settings(), R.id.tv_privacy, PrivacyAct.class);
         SwitchButton search = privacy.findViewById(R.id.sb_search), topic = privacy.findViewById(R.id.sb_topic);
         waitFor(search::isSelected);
@@ -332,6 +337,8 @@ public class SettingsTest extends AppTestBase {
         topic.performClick();
         waitFor(() -> "1".equals(field(me, "openTopic")));
         assertEquals("1", field(me, "openTopic"));
+        assertTrue(post("topic/hotList", "sessionId", o).toString().contains("给陌生人看")
+                && post("topic/pageOnes", "sessionId", o, "fansId", me.getString("id")).toString().contains("给陌生人看"));
 
         PrivacyAct again = launch(PrivacyAct.class, new Intent());
         waitFor(() -> ((SwitchButton) again.findViewById(R.id.sb_topic)).isSelected());
@@ -364,6 +371,10 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> page(about, R.id.webView_content).contains(text));
         assertTrue(page(about, R.id.webView_content).contains(text));
         assertNull(latestDialog());
+        about.findViewById(R.id.ll_check_version).performClick();
+        waitFor(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("当前是最新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(about.findViewById(R.id.iv_new).isShown());
 
         synchronized (server.state) {
             server.state.version.put("versionCode", 99);
@@ -371,9 +382,15 @@ public class SettingsTest extends AppTestBase {
             server.state.version.put("url", "http://127.0.0.1:" + server.port() + "/upload/none.apk");
         }
         try {
-            launch(AboutAppAct.class, intent);
+            AboutAppAct newer = launch(AboutAppAct.class, intent);
             waitFor(() -> latestDialog() != null && latestDialog().isShowing());
             assertNotNull(withText(latestDialog().getWindow().getDecorView(), "立即更新"));
+            assertTrue(newer.findViewById(R.id.iv_new).isShown());
+            Dialog offered = latestDialog();
+            offered.dismiss();
+            newer.findViewById(R.id.ll_check_version).performClick();
+            waitFor(() -> latestDialog() != offered);
+            assertTrue(latestDialog().isShowing());
         } finally {
             synchronized (server.state) {
                 server.state.version.put("versionCode", 1);

@@ -38,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 67-70: browse the shop, buy a commodity, my orders, shipping addresses. */
@@ -145,6 +146,8 @@ public class ShopTest extends AppTestBase {
         assertEquals(5, count(home, R.id.recyclerView_product));
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
 
+        TextView label = (TextView) withText(home.findViewById(R.id.recyclerVIew_tab), "食品");
+        assertTrue(label.getWidth() >= 2 * label.getTextSize());
         row(home, R.id.recyclerVIew_tab, "食品").performClick();
         ShopListAct list = launch(ShopListAct.class, nextStarted(home));
         waitFor(() -> count(list, R.id.recyclerView_content) == 2);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jm.mochat.ui.circle.act.RecordingAct;
@@ -126,6 +127,7 @@ public class VideosTest extends AppTestBase {
         waitFor(() -> list(friends).getChildCount() > 0);
         assertEquals(1, list(friends).getAdapter().getItemCount());
         assertEquals(friend.getString("nick"), text(list(friends).getChildAt(0), R.id.tv_name));
+        assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) list(friends).getChildAt(0).findViewById(R.id.iv_cover)).getScaleType());
         list(friends).getChildAt(0).performClick();
         Intent details = nextStarted(world);
         assertEquals(VideoDetailsAct.class.getName(), details.getComponent().getClassName());

@@ -39,6 +39,7 @@ import com.jm.mochat.ui.mine.act.SetPayPswAllAct;
 import com.jm.mochat.ui.mine.act.WalletDetailsAct;
 import com.jm.mochat.ui.mine.act.WithdrawAct;
 import com.jm.mochat.ui.mine.act.WithdrawalsRecordAct;
+import com.jm.mochat.ui.radPacket.CheckGroupRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.CheckPrivateRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.SendGroupExclusiveRedEnvelopeAct;
 import com.jm.mochat.ui.radPacket.SendGroupRedEnvelopeAct;
@@ -243,6 +244,12 @@ public class WalletTest extends AppTestBase {
         JSONObject red = received(a, "XP:RedMsg").get(0);
         assertEquals(0, red.getInt("mode"));
         assertEquals(0.5, grab(b, "red/receiptFromGroup", red.getString("redId")).getJSONObject("data").getDouble("money"), 0);
+        later();
+        tap(chat.getWindow().getDecorView(), "领取红包");
+        shownDialog().findViewById(R.id.tv_record).performClick();
+        CheckGroupRedEnvelopeAct check = next(chat, CheckGroupRedEnvelopeAct.class);
+        waitFor(() -> text(check, R.id.tv_msg).length() > 0);
+        assertFalse(check.findViewById(R.id.tv_end).isShown());
     }
 
     @Test
@@ -378,6 +385,7 @@ public class WalletTest extends AppTestBase {
         tap(root, "20.00");
         TransferMsgAct message = next(chat, TransferMsgAct.class);
         waitFor(() -> message.findViewById(R.id.btn_confirm).isShown());
+        assertFalse(message.findViewById(R.id.tv_check_money).isShown());
         message.findViewById(R.id.btn_confirm).performClick();
         waitFor(message::isFinishing);
         assertEquals(new BigDecimal("20.00"), balance(me));
@@ -388,6 +396,7 @@ public class WalletTest extends AppTestBase {
         tap(root, "20.00");
         TransferMsgAct again = next(chat, TransferMsgAct.class);
         waitFor(() -> again.findViewById(R.id.tv_check_money).isShown());
+        assertFalse(again.findViewById(R.id.btn_confirm).isShown());
         next(again, R.id.tv_check_money, MyWalletAct.class);
     }
 

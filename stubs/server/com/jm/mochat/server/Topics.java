@@ -233,9 +233,11 @@ final class Topics {
     }
 
 
-    /** True when me may not see owner's moments: I chose not to see his (open1), or he hides his from me (open2). */
+    /** True when me may not see owner's moments: I chose not to see his (open1), he hides his from me (open2),
+     * or we are not friends and he has not opened his moments (openTopic, see Settings). */
     private boolean hidden(int me, int owner) {
-        return open(me, owner, "open1") == 0 || open(owner, me, "open2") == 0;
+        return open(me, owner, "open1") == 0 || open(owner, me, "open2") == 0 || me != owner
+                && !st.isFriend(me, owner) && !Integer.valueOf(1).equals(st.accounts.get(owner).info.get("openTopic"));
     }
 
     private int open(int owner, int friend, String key) {

@@ -19,7 +19,7 @@ import com.jm.ui.R;
 
 /**
  * 固定样式的提示弹窗：标题、内容(文字或自定义视图)，底部为左右两个按钮，或设置了居中按钮时只有一个
- * 居中按钮。按钮没有回调时点击只关闭弹窗，有回调时由回调决定是否关闭。
+ * 居中按钮(文字取 strCenter，没有时取 strLeft)。按钮没有回调时点击只关闭弹窗，有回调时由回调决定是否关闭。
  */
 public class MySpecificDialog extends Dialog {
 
@@ -60,7 +60,7 @@ public class MySpecificDialog extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 48 * dp));
         if (builder.center != null || builder.centerCallBack != null) {
-            TextView tvCenter = button(buttons, builder.center, R.string.text_confirm, R.style.BtnPublicConfirm);
+            TextView tvCenter = button(buttons, builder.center != null ? builder.center : builder.left, R.string.text_confirm, R.style.BtnPublicConfirm);
             tvCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -81,6 +81,8 @@ public class FriendInfoAct extends MyTitleBarActivity {
             @Override
             public void success(Object o) {
                 friendDataBean = (SelectFriendListBean) o;
+                friendBean.setOpen1(friendDataBean.getOpen1());
+                friendBean.setOpen2(friendDataBean.getOpen2());
                 initViewData();
             }
         });

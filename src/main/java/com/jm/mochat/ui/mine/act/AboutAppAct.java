@@ -2,6 +2,7 @@ package com.jm.mochat.ui.mine.act;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -61,9 +62,7 @@ public class AboutAppAct extends MyTitleBarActivity {
         xpVersionUtil.httpCheckVersion(new RequestCallBack() {
             @Override
             public void success(Object obj) {
-                // The check result is cast to boolean and then not used, so nothing on screen
-                // changes when a newer version exists.
-                boolean isNewVersion = (boolean) obj;
+                ivNew.setVisibility((boolean) obj ? View.VISIBLE : View.GONE);
             }
         });
         // Content type 2 selects the about-app text; the response must be a JSONObject or the cast
@@ -99,8 +98,13 @@ public class AboutAppAct extends MyTitleBarActivity {
 
     @OnClick(R.id.ll_check_version)
     public void onViewClicked() {
-        // Always reports the current version as latest, whatever the check returned.
-        showToast("当前是最新版本");
+        xpVersionUtil.httpCheckVersion(new RequestCallBack() {
+            @Override
+            public void success(Object obj) {
+                ivNew.setVisibility((boolean) obj ? View.VISIBLE : View.GONE);
+                if (!(boolean) obj) showToast("当前是最新版本");
+            }
+        });
     }
 
     @Override
