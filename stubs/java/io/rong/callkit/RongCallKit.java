@@ -10,16 +10,13 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 
 public class RongCallKit {
-    private static GroupMembersProvider groupMembersProvider;
-
     public static void startMultiCall(Context context, Conversation.ConversationType conversationType, String targetId,
                                       CallMediaType mediaType, ArrayList<String> userIds) {
         Toast.makeText(context, "没有通话服务，无法发起通话", Toast.LENGTH_SHORT).show();
     }
 
-    /** Kept for the member picker of a call, which the stand-in never opens. */
+    /** Only the member picker of a call would ask the provider, and the stand-in never opens it. */
     public static void setGroupMemberProvider(GroupMembersProvider provider) {
-        groupMembersProvider = provider;
     }
 
     public enum CallMediaType { CALL_MEDIA_TYPE_AUDIO, CALL_MEDIA_TYPE_VIDEO }
@@ -29,6 +26,5 @@ public class RongCallKit {
     }
 
     public interface OnGroupMembersResult {
-        void onGotMemberList(ArrayList<String> members);
     }
 }

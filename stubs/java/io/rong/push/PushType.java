@@ -2,4 +2,4 @@
  * the vendor push channels. */
 package io.rong.push;
 
-public enum PushType { RONG, HUAWEI, XIAOMI }
+public enum PushType { HUAWEI, XIAOMI }

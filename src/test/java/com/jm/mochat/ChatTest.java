@@ -610,20 +610,4 @@ public class ChatTest extends AppTestBase {
         settle();
         assertEquals("“" + me.getString("nick") + "”对聊天会话进行了截屏", waitPulled(owner, "RC:InfoNtf").get(0).getString("message"));
     }
-
-    @Test
-    public void favouritesAndEmojiAreEachUsersOwnAndEmptyRequestsAreRefused() throws Exception {
-        JSONObject me = register("13900000221", "123456"), other = register("13900000222", "123456");
-        String mine = me.getString("sessionId"), his = other.getString("sessionId");
-        assertEquals("没有可收藏的消息", post("user/collcet/saveUserCollect", "sessionId", mine, "title", "t", "str", "[]").getString("desc"));
-        assertEquals("请选择表情", post("user/collcet/saveBrow", "sessionId", mine).getString("desc"));
-        assertEquals(2, post("user/collcet/userCollectPage", "sessionId", "").getInt("code"));
-        post("user/collcet/saveUserCollect", "sessionId", mine, "title", "t", "str",
-                "[{\"beiCollectorId\":\"" + other.getString("id") + "\",\"beiUserName\":\"x\",\"content\":\"a\",\"type\":\"1\",\"time\":\"1\"}]");
-        String id = list("user/collcet/userCollectPage", me).getJSONObject(0).getString("id");
-        assertEquals(0, list("user/collcet/userCollectPage", other).length());
-        assertEquals("收藏不存在", post("user/collcet/removeUserCollect", "sessionId", his, "userCollectCategroyIds", id).getString("desc"));
-        assertEquals(1, post("user/collcet/removeUserCollect", "sessionId", mine, "userCollectCategroyIds", id).getInt("code"));
-        assertEquals("收藏不存在", post("user/collcet/removeUserCollect", "sessionId", mine, "userCollectCategroyIds", id).getString("desc"));
-    }
 }

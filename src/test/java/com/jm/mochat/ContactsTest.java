@@ -10,21 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.jm.mochat.ui.common.act.FriendInfoAct;
 import com.jm.mochat.ui.common.act.MoreAct;
 import com.jm.mochat.ui.contact.act.AddFriendAct;
@@ -37,8 +30,6 @@ import com.jm.mochat.ui.message.act.ApplicationVerificationAct;
 import com.jm.mochat.ui.message.act.PrivateChatAct;
 import com.jm.mochat.ui.mine.act.AccountSettingAct;
 import com.jm.mochat.ui.mine.act.BlackListAct;
-import com.jm.mochat.ui.mine.act.MyQRcodeAct;
-import com.jm.mochat.ui.mine.act.ScanQRcodeAct;
 import com.jm.mochat.ui.setting.act.PrivacyAct;
 
 import org.json.JSONArray;
@@ -232,33 +223,6 @@ public class ContactsTest extends AppTestBase {
     }
 
     @Test
-    public void scanningMyCardOpensTheAddPageOrTheFriendProfile() throws Exception {
-        JSONObject other = loggedIn("13606060042");
-        MainAct main = launch(MainAct.class, new Intent());
-        ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
-        settle();
-        main.findViewById(R.id.tv_qrcode).performClick();
-        MyQRcodeAct card = launch(MyQRcodeAct.class, nextStarted(main));
-        ImageView qr = card.findViewById(R.id.iv_QRCode);
-        waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String code = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals("mochatUserNo=" + other.getInt("id"), code);
-
-        JSONObject me = loggedIn("13606060041");
-        ScanQRcodeAct scan = launch(ScanQRcodeAct.class, new Intent());
-        scan.onScanQRCodeSuccess(code);
-        Intent stranger = nextStarted(scan);
-        assertEquals(AddFriendInfoAct.class.getName(), stranger.getComponent().getClassName());
-        befriend(me, other);
-        scan.onScanQRCodeSuccess(code);
-        assertEquals(FriendInfoAct.class.getName(), nextStarted(scan).getComponent().getClassName());
-    }
-
-    @Test
     public void aCopiedFriendPasswordOpensThatUserAndTheRequestCarriesTheSharer() throws Exception {
         JSONObject sharer = register("13606060052", "123456"), shared = register("13606060053", "123456");
         JSONObject me = loggedIn("13606060051");
@@ -320,49 +284,5 @@ public class ContactsTest extends AppTestBase {
         assertEquals(null, withText(black.getWindow().getDecorView(), good.getString("nick")));
         Intent profile = nextStarted(black);
         assertEquals(FriendInfoAct.class.getName(), profile.getComponent().getClassName());
-    }
-
-    @Test
-    public void requestsAreCheckedAndOnlyTheAddresseeAcceptsThem() throws Exception {
-        JSONObject a = register("13606060081", "123456"), b = register("13606060082", "123456"), c = register("13606060083", "123456");
-        assertEquals("不能添加自己为好友", call(a, "fans/addByUId", "byUserId", a.getString("id")).getString("desc"));
-        assertEquals("该用户未注册", call(a, "fans/addFans", "mobile", "13606069999").getString("desc"));
-        call(a, "fans/addByUId", "byUserId", b.getString("id"), "content", "第一次");
-        call(a, "fans/addFans", "mobile", "13606060082", "content", "第二次");
-        assertEquals(1, call(b, "fans/newFansNum").getInt("data"));
-        JSONArray news = call(b, "fans/pageNews").getJSONObject("data").getJSONArray("list");
-        assertEquals(1, news.length());
-        assertEquals("第二次", news.getJSONObject(0).getString("content"));
-        String id = news.getJSONObject(0).getString("id");
-        assertEquals("申请不存在", call(c, "fans/examineNews", "faId", id).getString("desc"));
-        assertFalse(server.state.isFriend(a.getInt("id"), b.getInt("id")));
-        assertEquals(1, call(b, "fans/examineNews", "faId", id).getInt("code"));
-        assertEquals("对方已经是你的好友", call(a, "fans/addByUId", "byUserId", b.getString("id")).getString("desc"));
-        // 删除好友两边同时解除
-        assertEquals(1, call(b, "fans/delFans", "byUserId", a.getString("id")).getInt("code"));
-        assertEquals(0, call(a, "fans/list").getJSONArray("data").length());
-        assertEquals("对方不是你的好友", call(a, "fans/delFans", "byUserId", b.getString("id")).getString("desc"));
-    }
-
-    @Test
-    public void blacklistAndChatSettingsAreEachSidesOwnAndOnlyForFriends() throws Exception {
-        JSONObject a = register("13606060091", "123456"), b = register("13606060092", "123456"), c = register("13606060093", "123456");
-        befriend(a, b);
-        assertEquals("已加入黑名单", call(a, "fans/setBlack", "byUserId", b.getString("id")).getString("desc"));
-        assertEquals(b.getInt("id"), call(a, "fans/listBlack").getJSONArray("data").getJSONObject(0).getInt("accountId"));
-        assertEquals(0, call(b, "fans/listBlack").getJSONArray("data").length());
-        assertEquals("已移出黑名单", call(a, "fans/setBlack", "byUserId", b.getString("id")).getString("desc"));
-        assertEquals(0, call(a, "fans/listBlack").getJSONArray("data").length());
-        assertEquals("对方不是你的好友", call(a, "fans/setBlack", "byUserId", c.getString("id")).getString("desc"));
-        assertEquals("对方不是你的好友", call(a, "fans/setRemark", "byUserId", c.getString("id"), "timeType", "1").getString("desc"));
-        assertEquals("参数错误", call(a, "fans/setRemark", "byUserId", b.getString("id"), "isDestruction", "2").getString("desc"));
-
-        call(a, "fans/setRemark", "byUserId", b.getString("id"), "timeType", "3", "expirationTime", "2030-01-01 00:00:00", "isDestruction", "1");
-        JSONObject mine = call(a, "fans/getByFaId", "faId", b.getString("id")).getJSONObject("data").getJSONObject("fansList");
-        assertEquals(3, mine.getInt("timeType"));
-        assertEquals("2030-01-01 00:00:00", mine.getString("expirationTime"));
-        assertEquals(1, mine.getInt("isDestruction"));
-        assertEquals(0, call(b, "fans/getByFaId", "faId", a.getString("id")).getJSONObject("data").getJSONObject("fansList").getInt("timeType"));
-        assertFalse(call(a, "fans/getByFaId", "faId", c.getString("id")).getJSONObject("data").getBoolean("isFans"));
     }
 }

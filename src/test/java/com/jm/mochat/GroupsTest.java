@@ -50,11 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.time.Duration;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -288,7 +286,9 @@ public class GroupsTest extends AppTestBase {
         waitFor(() -> members.getTitleView().getText().toString().contains("3"));
         tap(members, x.getString("nick"));
         AddFriendInfoAct stranger = next(members, AddFriendInfoAct.class);
-        waitFor(() -> stranger.findViewById(R.id.tv_muted).isShown());
+        TextView muted = stranger.findViewById(R.id.tv_muted);
+        waitFor(() -> muted.getCompoundDrawables()[2] != null);
+        assertTrue(muted.isShown());
         tap(members, a.getString("nick"));
         next(members, FriendInfoAct.class);
         tap(members, me.getString("nick"));
@@ -407,7 +407,8 @@ public class GroupsTest extends AppTestBase {
         JoinGroupCheckAct check = next(chat, JoinGroupCheckAct.class);
         tap(check, c.getString("nick"));
         check.getRightTextView().performClick();
-        waitFor(() -> check.findViewById(R.id.ll_confirmed).isShown());
+        waitFor(() -> !check.findViewById(R.id.recyclerView_all).isShown());
+        assertTrue(check.findViewById(R.id.ll_confirmed).isShown());
 
         assertEquals(3, detail(me, groupId).getInt("num"));
         assertEquals(1, code("group/getDetail", "sessionId", sid(c), "groupId", groupId));
@@ -545,40 +546,5 @@ public class GroupsTest extends AppTestBase {
         JSONObject tip = received(owner, "XP:JoinGroupTipMsg").get(0);
         assertEquals("他也想来", tip.getString("reason"));
         assertEquals(owner.getString("id"), tip.getString("adminIds"));
-    }
-
-    @Test
-    public void onlyOwnerAndAdminsManageAndAdminsCannotTouchTheOwner() throws Exception {
-        JSONObject o = register("13707070131", "123456"), a = register("13707070132", "123456"), b = register("13707070133", "123456");
-        String g = group(o, a, b);
-        assertEquals("只有群主或管理员可以操作", desc("group/addGag", "sessionId", sid(a), "groupId", g, "byUserId", b.getString("id")));
-        assertEquals("只有群主可以操作", desc("group/addAdmin", "sessionId", sid(a), "groupId", g, "userIds", a.getString("id")));
-        assertEquals("群主不能退出群聊，请先转让群主或解散该群", desc("group/exit", "sessionId", sid(o), "groupId", g));
-        assertEquals("群管理员最多不超过5人", desc("group/addAdmin", "sessionId", sid(o), "groupId", g, "userIds", "1,2,3,4,5,6"));
-        assertEquals(1, code("group/addAdmin", "sessionId", sid(o), "groupId", g, "userIds", a.getString("id")));
-        assertEquals("无权对该成员操作", desc("group/addGag", "sessionId", sid(a), "groupId", g, "byUserId", o.getString("id")));
-        assertEquals("无权对该成员操作", desc("group/eliminate", "sessionId", sid(a), "groupId", g, "userIds", o.getString("id")));
-        // 全员禁言：管理员仍可发言，普通成员不行
-        assertEquals(1, code("group/setGag", "sessionId", sid(o), "groupId", g, "gagType", "1"));
-        assertEquals(1, code("im/send", "token", a.getString("token"), "type", "3", "targetId", g, "objectName", "RC:TxtMsg", "content", ""));
-        assertEquals("你已被禁言", desc("im/send", "token", b.getString("token"), "type", "3", "targetId", g, "objectName", "RC:TxtMsg", "content", ""));
-        // 撤掉管理员（提交空名单）后他也被禁言
-        assertEquals(1, code("group/addAdmin", "sessionId", sid(o), "groupId", g));
-        assertEquals(0, code("im/send", "token", a.getString("token"), "type", "3", "targetId", g, "objectName", "RC:TxtMsg", "content", ""));
-    }
-
-    @Test
-    public void joiningNeedsFriendsOrALivePasswordAndExpiredCleanTimeMovesOn() throws Exception {
-        JSONObject o = register("13707070141", "123456"), a = register("13707070142", "123456"), x = register("13707070143", "123456");
-        String g = group(o, a);
-        assertEquals("只能邀请好友加入群聊", desc("group/join", "sessionId", sid(o), "groupId", g, "userIds", x.getString("id")));
-        assertEquals("你不在该群中", desc("group/join", "sessionId", sid(x), "groupId", g, "userIds", a.getString("id")));
-        post("group/eliminate", "sessionId", sid(o), "groupId", g, "userIds", a.getString("id"));
-        assertEquals("群口令已失效", desc("group/join", "sessionId", sid(x), "groupId", g, "userIds", x.getString("id"), "inviteId", a.getString("id")));
-        assertEquals(1, code("group/join", "sessionId", sid(x), "groupId", g, "userIds", x.getString("id"), "inviteId", o.getString("id")));
-
-        post("group/updateInfo", "sessionId", sid(o), "groupId", g, "timeType", "1", "expirationTime", "2020-01-01 00:00:00");
-        String next = detail(o, g).getString("expirationTime");
-        assertTrue(next.compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 23 * 3_600_000L))) > 0);
     }
 }

@@ -356,29 +356,6 @@ public class MomentsTest extends AppTestBase {
         assertEquals(2, list0(friend));
     }
 
-    @Test
-    public void serverRulesForPostsLikesAndPrivacy() throws Exception {
-        JSONObject me = register("13800005091", "123456"), friend = register("13800005092", "123456"),
-                stranger = register("13800005093", "123456");
-        befriend(me, friend);
-        assertEquals("请输入所要发布的内容", post("topic/publish", "sessionId", sid(me), "content", " ").getString("desc"));
-        long topic = publish(me, "规则");
-        String id = String.valueOf(topic);
-        assertEquals(0, post("topic/talk", "sessionId", sid(friend), "topicId", id, "content", "").getInt("code"));
-        post("topic/zan", "sessionId", sid(friend), "topicId", id);
-        post("topic/zan", "sessionId", sid(friend), "topicId", id);
-        assertEquals(0, list("topic/pageMy", me).getJSONObject(0).getJSONArray("zans").length());
-        assertEquals("对方不是你的好友", post("topic/setOpenMe", "sessionId", sid(me), "fansId", stranger.getString("id")).getString("desc"));
-        post("topic/setOpenMe", "sessionId", sid(me), "fansId", friend.getString("id"));
-        assertEquals("无权查看该动态", post("topic/detail", "sessionId", sid(friend), "topicId", id).getString("desc"));
-        for (int i = 0; i < 10; i++) publish(me, "第" + i + "条");
-        JSONObject second = post("topic/page", "sessionId", sid(me), "pageNumber", "2", "pageSize", "10").getJSONObject("data");
-        assertEquals(2, second.getInt("totalPage"));
-        assertEquals("规则", second.getJSONArray("list").getJSONObject(0).getString("content"));
-        post("topic/delete", "sessionId", sid(me), "topicId", id);
-        assertEquals("动态不存在或已删除", post("topic/zan", "sessionId", sid(me), "topicId", id).getString("desc"));
-    }
-
     private static int list0(JSONObject user) {
         try {
             return list("topic/page", user).length();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.jm.api.widget.MySpecificDialog;
 import com.jm.core.common.widget.imageview.SwitchButton;
+import com.jm.mochat.ui.contact.act.AddFriendInfoAct;
+import com.jm.mochat.ui.common.act.FriendInfoAct;
 import com.jm.mochat.ui.common.act.ProtocolAct;
 import com.jm.mochat.ui.common.act.UserInfoAct;
 import com.jm.mochat.ui.login.act.LoginAct;
@@ -238,6 +240,7 @@ public class SettingsTest extends AppTestBase {
         type(alter, R.id.edit_nick_name, "芳芳");
         alter.findViewById(R.id.right_layout).performClick();
         settle();
+        assertEquals("芳芳", text(profile, R.id.tv_nick_result));
         profile.findViewById(R.id.btn_next).performClick();
         assertEquals(MainAct.class.getName(), nextStarted(profile).getComponent().getClassName());
         JSONObject saved = info(user);
@@ -271,6 +274,17 @@ public class SettingsTest extends AppTestBase {
         pick(scan, saved[0]);
         Intent next = nextStarted(scan);
         assertEquals(UserInfoAct.class.getName(), next.getComponent().getClassName());
+
+        // Another user scans the card: a stranger gets the add page, a friend the friend's profile.
+        JSONObject other = loggedIn("13913130020");
+        ScanQRcodeAct theirs = launch(ScanQRcodeAct.class, new Intent().putExtra("type", 0));
+        theirs.findViewById(R.id.ll_photo).performClick();
+        pick(theirs, saved[0]);
+        assertEquals(AddFriendInfoAct.class.getName(), nextStarted(theirs).getComponent().getClassName());
+        befriend(other, user);
+        theirs.findViewById(R.id.ll_photo).performClick();
+        pick(theirs, saved[0]);
+        assertEquals(FriendInfoAct.class.getName(), nextStarted(theirs).getComponent().getClassName());
     }
 
     /** A plain one-colour picture in the app's cache, as a gallery would hand it over. */

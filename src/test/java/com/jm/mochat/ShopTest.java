@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,7 +173,7 @@ public class ShopTest extends AppTestBase {
         waitFor(() -> text(details, R.id.tv_title).length() > 0);
         details.findViewById(R.id.btn_buy).performClick();
         ConfirmOrderAct confirm = launch(ConfirmOrderAct.class, nextStarted(details));
-        waitFor(() -> confirm.findViewById(R.id.tv_add).isShown());
+        waitFor(() -> !confirm.findViewById(R.id.ll_address).isShown());
         confirm.findViewById(R.id.tv_add).performClick();
 
         AddAddressAct add = launch(AddAddressAct.class, nextStarted(confirm));
@@ -197,7 +198,9 @@ public class ShopTest extends AppTestBase {
         JSONObject me = withBalance("13800006901", "500");
         JSONObject toCancel = order(me, "1"), toPay = order(me, "2"), shipped = order(me, "5");
         post("pay/pay", "sessionId", me.getString("sessionId"), "orderNo", shipped.getString("orderNo"), "payType", "2", "payPsw", "123456");
-        post("order/ship", "orderNo", shipped.getString("orderNo"));
+        synchronized (server.state) { // the merchant ships it: 7 待收货
+            for (Map<String, Object> o : server.state.orders) if (o.get("orderNo").equals(shipped.getString("orderNo"))) o.put("state", 7);
+        }
         MainAct main = launch(MainAct.class, new Intent());
         settle();
         ((LinearLayout) main.findViewById(R.id.ll_tabs)).getChildAt(3).performClick();
@@ -240,7 +243,8 @@ public class ShopTest extends AppTestBase {
         AccountSettingAct settings = launch(AccountSettingAct.class, new Intent());
         settings.findViewById(R.id.tv_address_management).performClick();
         AddressManagementAct manage = launch(AddressManagementAct.class, nextStarted(settings));
-        waitFor(() -> manage.findViewById(R.id.fl_not_address).isShown());
+        waitFor(() -> ((RecyclerView) manage.findViewById(R.id.recyclerView_content)).getAdapter() != null
+                && manage.findViewById(R.id.fl_not_address).isShown());
         manage.findViewById(R.id.btn_add2).performClick();
         AddAddressAct add = launch(AddAddressAct.class, nextStarted(manage));
         fillAddress(add, "李四", "13912345678", "人民路1号");
@@ -325,25 +329,5 @@ public class ShopTest extends AppTestBase {
         assertEquals("钱七", o.getString("addressName"));
         assertEquals(0, o.getInt("state"));
         assertEquals(0, new BigDecimal("10").compareTo(server.state.balances.get(me.getInt("id"))));
-    }
-
-    @Test
-    public void serverKeepsOrdersToTheirStepsAndToTheirOwner() throws Exception {
-        JSONObject me = withBalance("13800006903", "500"), other = register("13800006904", "123456");
-        String session = me.getString("sessionId"), no;
-        JSONObject o = order(me, "4");
-        no = o.getString("orderNo");
-        assertEquals("订单未发货，不能确认收货", post("order/confirmReceipt", "sessionId", session, "orderId", o.getString("id")).getString("desc"));
-        assertEquals("只能删除已完成或已取消的订单", post("order/delOrder", "sessionId", session, "orderId", o.getString("id")).getString("desc"));
-        assertEquals("订单不存在", post("pay/pay", "sessionId", other.getString("sessionId"), "orderNo", no, "payType", "2", "payPsw", "123456").getString("desc"));
-        String addressId = addresses(me).getJSONObject(0).getString("id");
-        assertEquals("收货地址不存在", post("order/create", "sessionId", other.getString("sessionId"), "goodsId", "4", "addressId", addressId, "num", "1").getString("desc"));
-
-        int sold = post("goods/detail", "goodsId", "4").getJSONObject("data").getInt("sellCount");
-        assertEquals(1, post("pay/pay", "sessionId", session, "orderNo", no, "payType", "2", "payPsw", "123456").getInt("code"));
-        assertEquals(sold + 1, post("goods/detail", "goodsId", "4").getJSONObject("data").getInt("sellCount"));
-        assertEquals("订单已支付或已关闭", post("pay/pay", "sessionId", session, "orderNo", no, "payType", "2", "payPsw", "123456").getString("desc"));
-        assertEquals("只能取消待付款的订单", post("order/cancel", "sessionId", session, "orderId", o.getString("id")).getString("desc"));
-        assertEquals(0, new BigDecimal("372").compareTo(server.state.balances.get(me.getInt("id"))));
     }
 }

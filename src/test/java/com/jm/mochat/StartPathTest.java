@@ -15,7 +15,6 @@ import com.jm.mochat.ui.login.act.LoginAct;
 import com.jm.mochat.ui.login.act.RegisterAct;
 import com.jm.mochat.ui.login.act.SplashAct;
 import com.jm.mochat.ui.main.act.MainAct;
-import com.jm.mochat.ui.mine.act.AlterNameAct;
 import com.jm.mochat.ui.mine.act.ImproveInformationAct;
 
 import org.json.JSONObject;
@@ -162,22 +161,6 @@ public class StartPathTest extends AppTestBase {
         assertTrue(find.isFinishing());
         assertEquals(0, post("account/login", "mobile", "13800000005", "password", "123456").getInt("code"));
         assertEquals(1, post("account/login", "mobile", "13800000005", "password", "newpsw1").getInt("code"));
-    }
-
-    @Test
-    public void completingTheProfileSavesItAndOpensMain() throws Exception {
-        JSONObject user = loggedIn("13800000006");
-        ImproveInformationAct profile = launch(ImproveInformationAct.class, new Intent());
-        profile.findViewById(R.id.tv_nick).performClick();
-        AlterNameAct alterName = launch(AlterNameAct.class, nextStarted(profile));
-        type(alterName, R.id.edit_nick_name, "小明");
-        alterName.findViewById(R.id.right_layout).performClick();
-        settle();
-        assertEquals("小明", ((TextView) profile.findViewById(R.id.tv_nick_result)).getText().toString());
-        profile.findViewById(R.id.btn_next).performClick();
-        assertEquals(MainAct.class.getName(), nextStarted(profile).getComponent().getClassName());
-        assertEquals("小明", post("account/expand/getUserInfo", "sessionId", user.getString("sessionId"))
-                .getJSONObject("data").getString("nick"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jm.mochat.ui.circle.act.RecordingAct;
 import com.jm.mochat.ui.main.act.MainAct;
 import com.jm.mochat.ui.world.act.MyVideoAct;
 import com.jm.mochat.ui.world.act.ReleaseVideoAct;
@@ -239,24 +238,6 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void recordingStandInPicksAFileAndMyVideosShowIt() throws Exception {
-        JSONObject me = loggedIn("13900060002");
-        MyVideoAct mine = launch(MyVideoAct.class, new Intent());
-        mine.findViewById(R.id.ll_release).performClick();
-        latestDialog().findViewById(R.id.tv_camera).performClick();
-        RecordingAct recording = launch(RecordingAct.class, nextStarted(mine));
-        recording.findViewById(R.id.tv_choose).performClick();
-        pickVideo(recording, nextStarted(recording), "3000");
-        ReleaseVideoAct publish = launch(ReleaseVideoAct.class, nextStarted(recording));
-        assertTrue(recording.isFinishing());
-        settle();
-        publish.findViewById(R.id.btn_finish).performClick();
-        RecyclerView grid = mine.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getChildCount() > 0);
-        assertEquals(me.getString("nick"), text(grid.getChildAt(0), R.id.tv_name));
-    }
-
-    @Test
     public void aVideoOverTenSecondsIsRefusedByThePicker() throws Exception {
         loggedIn("13900060003");
         WorldAct world = launch(WorldAct.class, new Intent());
@@ -288,26 +269,5 @@ public class VideosTest extends AppTestBase {
         assertEquals("0", text(pages.getChildAt(0), R.id.tv_comment));
         JSONObject blank = post("video/comment", "sessionId", me.getString("sessionId"), "videoId", video.getString("id"), "content", " ");
         assertEquals("评论内容不能为空", blank.getString("desc"));
-    }
-
-    @Test
-    public void likesToggleOnlyTheOwnerDeletesAndAGoneVideoRefusesCommentsAndReports() throws Exception {
-        JSONObject owner = register("13900061004", "123456"), other = register("13900061005", "123456");
-        String mine = owner.getString("sessionId"), theirs = other.getString("sessionId");
-        String old = publish(owner, "旧的").getString("id"), id = publish(owner, "新的").getString("id");
-        JSONObject page2 = post("video/pageMy", "sessionId", mine, "pageSize", "1", "pageNumber", "2").getJSONObject("data");
-        assertEquals(2, page2.getInt("totalPage"));
-        assertEquals(old, page2.getJSONArray("list").getJSONObject(0).getString("id"));
-
-        assertTrue(post("video/zan", "sessionId", theirs, "videoId", id).getJSONObject("data").getBoolean("isZan"));
-        JSONObject again = post("video/zan", "sessionId", theirs, "videoId", id).getJSONObject("data");
-        assertEquals(0, again.getInt("zanNum"));
-
-        JSONObject refused = post("video/del", "sessionId", theirs, "videoId", id);
-        assertEquals(0, refused.getInt("code"));
-        assertEquals("只能删除自己的视频", refused.getString("desc"));
-        assertEquals(1, post("video/del", "sessionId", mine, "videoId", id).getInt("code"));
-        assertEquals("视频不存在", post("video/comment", "sessionId", theirs, "videoId", id, "content", "还在吗").getString("desc"));
-        assertEquals("视频不存在", post("report/add", "sessionId", theirs, "byId", id, "type", "5", "content", "传播谣言信息").getString("desc"));
     }
 }

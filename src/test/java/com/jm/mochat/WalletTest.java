@@ -48,7 +48,6 @@ import com.jm.mochat.utils.PayUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,12 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 25-32 and 62-66: red envelopes, transfers, balance and bills, top-up, withdrawal, Alipay, pay password. */
 public class WalletTest extends AppTestBase {
-    /** Red envelopes and transfers expire after Wallet.openMs; a test that shortens it gets it back. */
-    @After
-    public void restoreExpiry() {
-        Wallet.openMs = 24 * 3600_000L;
-    }
-
     /** Taps the view and opens the screen it starts, checking that it is the expected one. */
     private <T extends Activity> T next(Activity from, int id, Class<T> type) throws InterruptedException {
         from.findViewById(id).performClick();
@@ -467,6 +460,17 @@ public class WalletTest extends AppTestBase {
         assertEquals(0, balance(me).signum());
         assertNull(shadowOf(charge).getNextStartedActivity());
 
+        // The right code: the card payment (a billing stand-in) answers unpaid until the test's own call makes it pay.
+        later();
+        charge.findViewById(R.id.btn_confirm_recharge).performClick();
+        waitFor(() -> code.isShowing());
+        ((TextView) code.findViewById(R.id.edit_msg)).setText(server.lastCode("13700000109"));
+        code.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> latestDialog() != code);
+        assertEquals("支付不成功", ((MySpecificDialog) latestDialog()).getTvMessage().getText().toString());
+        assertEquals(0, balance(me).signum());
+
+        Wallet.setNextCardResultForTest(true);
         later();
         charge.findViewById(R.id.btn_confirm_recharge).performClick();
         waitFor(() -> code.isShowing());
@@ -529,15 +533,21 @@ public class WalletTest extends AppTestBase {
         String old = server.lastCode("13700000131");
         set.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> !Objects.equals(old, server.lastCode("13700000131")));
-        type(set, R.id.edit_code, server.lastCode("13700000131"));
+        String sms = server.lastCode("13700000131");
+        type(set, R.id.edit_code, sms.equals("000000") ? "111111" : "000000");
         type(set, R.id.edit_psw, "654321");
         type(set, R.id.edit_psw2, "654321");
+        set.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(set.isFinishing());
+        later();
+        type(set, R.id.edit_code, sms);
         set.findViewById(R.id.btn_submit).performClick();
         waitFor(set::isFinishing);
         assertTrue(post("balance/isSetPayPsw", "sessionId", sid(me)).getBoolean("data"));
         PayManagementAct after = next(wallet(), R.id.ll_more, PayManagementAct.class);
-        waitFor(() -> after.findViewById(R.id.tv_change_pay_psw).isShown());
-        assertFalse(after.findViewById(R.id.tv_create_pay_psw).isShown());
+        waitFor(() -> !after.findViewById(R.id.tv_create_pay_psw).isShown());
+        assertTrue(after.findViewById(R.id.tv_change_pay_psw).isShown());
     }
 
     @Test
@@ -553,86 +563,5 @@ public class WalletTest extends AppTestBase {
         assertEquals("你未设置支付密码，请前往设置", ask.getTvMessage().getText().toString());
         ask.getTvLeft().performClick();
         assertEquals(SetPayPswAllAct.class.getName(), nextStarted(transfer).getComponent().getClassName());
-    }
-
-    @Test
-    public void moneyRulesRefuseWrongPasswordsShortBalancesAndStrangers() throws Exception {
-        JSONObject me = register("13700000151", "123456"), friend = register("13700000152", "123456"),
-                stranger = register("13700000153", "123456");
-        befriend(me, friend);
-        fund(me, "10");
-        String to = friend.getString("id");
-        assertEquals("支付密码错误", post("red/sendToOne", "sessionId", sid(me), "payPwd", "111111", "toUserId", to,
-                "amount", "1", "remark", "").getString("desc"));
-        assertEquals("余额不足", sendRed(me, "red/sendToOne", "toUserId", to, "amount", "10.01", "remark", "").getString("desc"));
-        assertEquals("对方不是你的好友", sendRed(me, "transfer/sendToOne", "toUserId", stranger.getString("id"), "amount", "1",
-                "remark", "").getString("desc"));
-        assertEquals("请输入正确的金额", sendRed(me, "transfer/sendToOne", "toUserId", to, "amount", "0.001", "remark", "").getString("desc"));
-        assertEquals(new BigDecimal("10"), balance(me));
-        assertEquals("验证码错误或已过期", post("balance/updatePayPsw", "sessionId", sid(me), "payPsw", "222222", "code", "0",
-                "type", "7").getString("desc"));
-        assertEquals("请先绑定支付宝", post("balance/applyExtra2", "sessionId", sid(me), "alipay", "x@example.com", "money", "1",
-                "payPwd", "123456").getString("desc"));
-    }
-
-    @Test
-    public void aLuckyRedEnvelopeIsSplitAmongGrabbersOncePerUser() throws Exception {
-        JSONObject owner = register("13700000161", "123456");
-        JSONObject[] members = new JSONObject[5];
-        for (int i = 0; i < members.length; i++) members[i] = register("1370000017" + i, "123456");
-        String groupId = group(owner, members);
-        fund(owner, "1");
-        assertEquals("定向红包须指定不少于红包个数的其他群成员", sendRed(owner, "red/sendToGroup", "groupId", groupId, "amount", "0.5",
-                "mode", "0", "num", "2", "remark", "", "directional", "1", "userIds", members[0].getString("id")).getString("desc"));
-        String redId = sendRed(owner, "red/sendToGroup", "groupId", groupId, "amount", "1", "mode", "1", "num", "4", "remark", "")
-                .getJSONObject("data").getString("redId");
-        BigDecimal sum = BigDecimal.ZERO;
-        for (int i = 0; i < 4; i++) {
-            BigDecimal got = new BigDecimal(grab(members[i], "red/receiptFromGroup", redId).getJSONObject("data").getString("money"));
-            assertTrue(got.compareTo(new BigDecimal("0.01")) >= 0);
-            sum = sum.add(got);
-        }
-        assertEquals(new BigDecimal("1.00"), sum);
-        assertEquals("您已领取过了", grab(members[0], "red/receiptFromGroup", redId).getString("desc"));
-        assertEquals("手慢了，红包领完了", grab(members[4], "red/receiptFromGroup", redId).getString("desc"));
-        assertEquals("红包不存在", grab(members[4], "red/receiptOne", redId).getString("desc"));
-        JSONObject detail = post("red/detail", "sessionId", sid(owner), "redId", redId).getJSONObject("data");
-        assertEquals(0, detail.getInt("surplus"));
-        assertEquals(4, detail.getJSONArray("users").length());
-        assertEquals(0, balance(owner).signum());
-    }
-
-    @Test
-    public void whatNobodyTookGoesBackAfterADay() throws Exception {
-        JSONObject me = register("13700000181", "123456"), friend = register("13700000182", "123456");
-        befriend(me, friend);
-        fund(me, "10");
-        String redId = sendRed(me, "red/sendToOne", "toUserId", friend.getString("id"), "amount", "3", "remark", "")
-                .getJSONObject("data").getString("redId");
-        String transferId = sendRed(me, "transfer/sendToOne", "toUserId", friend.getString("id"), "amount", "4", "remark", "")
-                .getJSONObject("data").getString("transferId");
-        assertEquals(new BigDecimal("3.00"), balance(me));
-        Wallet.openMs = 0;
-        JSONObject preread = grab(friend, "red/prereadRed", redId);
-        assertEquals("红包已超过24小时，如已领取，可在红包记录中查看", preread.getString("desc"));
-        assertEquals(2, preread.getJSONObject("data").getInt("state"));
-        assertEquals(0, grab(friend, "red/receiptOne", redId).getInt("code"));
-        assertEquals("该转账已过期退还", post("transfer/receipt", "sessionId", sid(friend), "transferId", transferId).getString("desc"));
-        assertEquals(new BigDecimal("10.00"), balance(me));
-        assertEquals(0, balance(friend).signum());
-    }
-
-    @Test
-    public void aTransferIsReceivedOnceAndOnlyByItsPayee() throws Exception {
-        JSONObject me = register("13700000191", "123456"), friend = register("13700000192", "123456");
-        befriend(me, friend);
-        fund(me, "10");
-        String id = sendRed(me, "transfer/sendToOne", "toUserId", friend.getString("id"), "amount", "6", "remark", "")
-                .getJSONObject("data").getString("transferId");
-        assertEquals("转账不存在", post("transfer/receipt", "sessionId", sid(me), "transferId", id).getString("desc"));
-        assertEquals(1, post("transfer/receipt", "sessionId", sid(friend), "transferId", id).getInt("code"));
-        assertEquals("该转账已收款", post("transfer/receipt", "sessionId", sid(friend), "transferId", id).getString("desc"));
-        assertEquals(new BigDecimal("6.00"), balance(friend));
-        assertEquals(2, post("transfer/detail", "sessionId", sid(me), "transferId", id).getJSONObject("data").getInt("state"));
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for DKPlayer 2.x (com.dueeeke.videoplayer.player.IjkVideoView), which no registry serves: plays a
  * URL with the platform's android.widget.VideoView and reports each state to the controller laid over it.
- * That view always fits the video keeping its aspect, so the screen scale is kept but not applied. */
+ * That view always fits the video keeping its aspect, so the screen scale is not applied. */
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
@@ -28,7 +28,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     private String url;
     private boolean looping;
     private boolean playWhenReady;
-    protected int mScreenScale;
     protected int mCurrentPlayState = STATE_IDLE;
 
     public IjkVideoView(Context context) {
@@ -72,7 +71,6 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
     }
 
     public void setScreenScale(int screenScale) {
-        mScreenScale = screenScale;
     }
 
     /** Lays the controller over the video and tells it the current state. */

@@ -198,12 +198,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
-        loadmoreListener = listener;
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         refreshListener = listener;
         loadmoreListener = listener;
@@ -222,8 +216,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
+    /** Starts a refresh as if pulled: the refresh listener is called. False if one is running. */
+    private boolean autoRefresh() {
         if (refreshing || loading || !enableRefresh) {
             return false;
         }
@@ -236,8 +230,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public boolean autoLoadmore() {
+    /** Starts a load-more: the load-more listener is called. False if not possible now. */
+    private boolean autoLoadmore() {
         if (refreshing || loading || !canLoadmore()) {
             return false;
         }
@@ -248,20 +242,5 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             loading = false;
         }
         return true;
-    }
-
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 }

@@ -5,7 +5,7 @@ package io.rong.imlib.model;
 import io.rong.imlib.MessageTag;
 
 public class Message {
-    public enum SentStatus { SENDING, FAILED, SENT, RECEIVED, READ, DESTROYED, CANCELED }
+    public enum SentStatus { SENDING, FAILED, SENT, RECEIVED, CANCELED }
 
     public enum MessageDirection { SEND, RECEIVE }
 

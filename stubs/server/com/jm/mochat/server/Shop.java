@@ -47,7 +47,7 @@ final class Shop {
         JsonObject shop = JsonParser.parseString(new String(Files.readAllBytes(DIR.resolve("goods.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray goods = shop.getAsJsonArray("goods");
         Map<Integer, List<Map<String, Object>>> addresses = new HashMap<>();
-        List<Map<String, Object>> orders = new ArrayList<>();
+        List<Map<String, Object>> orders = st.orders;
         long[] lastId = new long[2];
 
         s.route("shop/index/ads", r -> {
@@ -158,16 +158,6 @@ final class Shop {
             if (at != DONE && at != CANCELLED) throw new Fail("只能删除已完成或已取消的订单");
             orders.remove(o);
             return new Reply(1, "订单已删除", null);
-        });
-        // The merchant's side (the app never calls it): ships a paid order.
-        s.route("order/ship", r -> {
-            for (Map<String, Object> o : orders) {
-                if (o.get("orderNo").equals(r.need("orderNo"))) {
-                    move(o, PAID, SHIPPED, "订单未付款，不能发货");
-                    return new Reply(1, "已发货", null);
-                }
-            }
-            throw new Fail("订单不存在");
         });
 
         // payType: 0 支付宝, 1 微信 (answers what the pay app needs; the order stays unpaid until the pay service reports it), 2 余额 with the pay password.

@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,7 +28,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 /**
  * Entry point: routes {@code /shuliao/api/<path>} to handlers registered by the modules (Accounts, Im...),
@@ -188,16 +186,6 @@ public final class StandInServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    /** Stops the server and deletes its uploaded files. */
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-        try (Stream<Path> w = Files.walk(uploadDir)) {
-            w.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-        } catch (IOException ignored) {
-        }
     }
 
     /** Registers a route, e.g. {@code route("account/login", r -> ...)}. */

@@ -72,7 +72,8 @@ public final class State {
         configure.put("hyy", "用户协议：使用本应用即表示您同意遵守本协议的全部条款。");
         configure.put("zcxy", "注册协议：注册账号前请仔细阅读本协议。");
         configure.put("gywm", "关于我们：一款聊天、交友与购物的应用。");
-        configure.put("zheZhu", "折扣说明：精品商品的折扣以商品页面为准。");
+        // 遮罩开关（"1" 时聊天里不显示红包、转账）：关
+        configure.put("zheZhu", "0");
         String[][] items = {{"隐私政策", "我们重视您的隐私，仅在提供服务所需时收集信息。"},
                 {"关于我们", "一款聊天、交友与购物的应用。"}, {"用户协议", "使用本应用即表示您同意遵守本协议的全部条款。"},
                 {"客服电话", "400-800-0000"}, {"充值说明", "充值金额实时到账。"}, {"钱包明细说明", "明细记录钱包的每一笔收支。"},
@@ -183,6 +184,8 @@ public final class State {
     public final Map<Integer, BigDecimal> balances = new HashMap<>();
     public final Map<Integer, String> payPasswords = new HashMap<>();
     public final List<Map<String, Object>> bills = new ArrayList<>();
+    /** Shop: every order, kept by the shop module (the merchant's shipping is no route: it sets an order's state here). */
+    public final List<Map<String, Object>> orders = new ArrayList<>();
 
     public boolean isFriend(int a, int b) {
         Map<Integer, Map<String, Object>> m = friends.get(a);

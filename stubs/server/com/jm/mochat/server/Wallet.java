@@ -2,7 +2,9 @@
  * the Alipay account and bank cards (balance/*, red/*, transfer/*, recharge/*, shop/bank/*, account/...Alipay;
  * parameters as src/main/java/com/jm/mochat/http/tool/{Wallet,Red,Transfer,Bank}HttpTool.java send them).
  * Money moves through State.move (never below zero); red envelopes and transfers are put into the conversation
- * for both sides, as the real backend's sends do. */
+ * for both sides, as the real backend's sends do. The bank-card payment behind a card top-up is a billing service
+ * that cannot be had here: it answers unpaid, and only a test's own call to setNextCardResultForTest can make the
+ * next card payment go through. */
 package com.jm.mochat.server;
 
 import com.jm.mochat.server.StandInServer.Fail;
@@ -27,8 +29,10 @@ import java.util.TreeSet;
 import java.util.UUID;
 
 public final class Wallet {
-    /** How long a red envelope or a transfer stays open before what is left goes back (24 h); tests shorten it. */
-    public static volatile long openMs = 24 * 3600_000L;
+    /** How long a red envelope or a transfer stays open before what is left goes back (24 h). */
+    private static final long OPEN_MS = 24 * 3600_000L;
+    /** Whether the next card payment goes through; used once, then unpaid again. */
+    private static boolean nextCardPaid;
     /** Bill kinds, as the bill filter of the app names them (msgType). */
     private static final int RED = 1, RECHARGE = 2, REFUND = 3, WITHDRAW = 4, TRANSFER = 410;
     private static final String EXPIRED = "红包已超过24小时，如已领取，可在红包记录中查看";
@@ -45,6 +49,17 @@ public final class Wallet {
 
     private Wallet(State st) {
         this.st = st;
+    }
+
+    /** For tests: makes the next card payment go through (true) or answer unpaid (false). */
+    public static synchronized void setNextCardResultForTest(boolean paid) {
+        nextCardPaid = paid;
+    }
+
+    private static synchronized boolean cardPaid() {
+        boolean paid = nextCardPaid;
+        nextCardPaid = false;
+        return paid;
     }
 
     /** A red envelope: the shares not yet taken and who took what (newest first). */
@@ -115,7 +130,7 @@ public final class Wallet {
             return m;
         });
 
-        // 充值：微信、支付宝的结果由支付方通知（此处没有支付方，订单不会到账）；银行卡由后台发短信验证码后扣款入账
+        // 充值：微信、支付宝的结果由支付方通知（此处没有支付方，订单不会到账）；银行卡由后台发短信验证码，验证通过后扣款，扣款成功才入账
         s.route("recharge/recharge", r -> {
             r.user();
             BigDecimal amount = money(r.need("count"));
@@ -152,6 +167,7 @@ public final class Wallet {
             if (order == null || !order.get("accountId").equals(me.id)) throw new Fail("订单不存在或已支付");
             st.useCode((String) order.get("mobile"), r.need("sms_code"));
             cardOrders.remove(r.get("mch_order_no"));
+            if (!cardPaid()) throw new Fail("支付不成功");
             move(me.id, (BigDecimal) order.get("amount"), RECHARGE, "银行卡充值");
             return new Reply(1, "充值成功", null);
         });
@@ -472,14 +488,14 @@ public final class Wallet {
         Account me = r.user();
         long now = System.currentTimeMillis();
         for (Red red : reds.values()) {
-            if (red.expired || now - red.created < openMs) continue;
+            if (red.expired || now - red.created < OPEN_MS) continue;
             red.expired = true;
             BigDecimal left = BigDecimal.ZERO;
             for (BigDecimal share : red.shares) left = left.add(share);
             if (left.signum() > 0) move(red.sender, left, REFUND, "红包过期退款");
         }
         for (Transfer t : transfers.values()) {
-            if (t.state != 1 || now - t.created < openMs) continue;
+            if (t.state != 1 || now - t.created < OPEN_MS) continue;
             t.state = 3;
             t.refundTime = now();
             move(t.from, t.amount, REFUND, "转账过期退款");

@@ -2,9 +2,6 @@
  * the refresh-layout interface the app and its refresh tools use (1.0.x names: "Loadmore"). */
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
@@ -25,23 +22,9 @@ public interface RefreshLayout {
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
-    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
-
     RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener);
 
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadmore();
-
-    /** Starts a refresh as if pulled: the refresh listener is called. False if one is running. */
-    boolean autoRefresh();
-
-    /** Starts a load-more: the load-more listener is called. False if not possible now. */
-    boolean autoLoadmore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
-
-    ViewGroup getLayout();
 }

@@ -19,8 +19,4 @@ public class Item {
         this.size = size;
         this.duration = duration;
     }
-
-    public Uri getContentUri() {
-        return uri;
-    }
 }
