@@ -523,7 +523,9 @@ public class ChatTest extends AppTestBase {
         assertEquals(friend.getString("id"), nextStarted(search).getData().getQueryParameter("targetId"));
 
         search(search, friend.getString("no"));
-        waitFor(() -> withText(root(search), friend.optString("nick")) != null);
+        RecyclerView contacts = search.findViewById(R.id.recyclerView_contact);
+        waitFor(() -> contacts.getAdapter().getItemCount() == 1);
+        assertNotNull(withText(root(search), friend.optString("nick")));
         assertNull(withText(root(search), "周末去爬山吗"));
         search(search, "没有这句");
         waitFor(() -> search.findViewById(R.id.ll_not_result).isShown());
