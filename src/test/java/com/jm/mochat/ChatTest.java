@@ -2,8 +2,6 @@ package com.jm.mochat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -564,38 +562,13 @@ public class ChatTest extends AppTestBase {
     }
 
     /** The system's media store as a screenshot leaves it: the newest image is a screenshot taken just now. */
-    public static final class MediaWithScreenshot extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class MediaWithScreenshot extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor c = new MatrixCursor(projection);
             long now = System.currentTimeMillis();
             c.addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_" + now + ".png", now, now / 1000});
             return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -4,8 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -167,7 +165,7 @@ public class ContactsTest extends AppTestBase {
     }
 
     /** The phone's contacts, as the contacts provider serves them to AddressBookAct. */
-    public static class PhoneContacts extends ContentProvider {
+    public static class PhoneContacts extends QueryOnlyProvider {
         static final String[][] ROWS = {{"张三", "136 0606 0032"}, {"李四", "13606060033"}, {"王五", "13606060039"}};
 
         @Override
@@ -175,31 +173,6 @@ public class ContactsTest extends AppTestBase {
             MatrixCursor c = new MatrixCursor(projection);
             for (String[] row : ROWS) c.addRow(new Object[]{row[0], row[1], 1});
             return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
