@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -406,9 +407,19 @@ public class GroupsTest extends AppTestBase {
         chat.findViewById(R.id.tv_go_confirm).performClick();
         JoinGroupCheckAct check = next(chat, JoinGroupCheckAct.class);
         tap(check, c.getString("nick"));
+        View all = check.findViewById(R.id.recyclerView_all);
+        settle();
+        assertTrue(((View) withText(all, c.getString("nick")).getParent()).findViewById(R.id.iv_select).isShown());
+        assertFalse(((View) withText(all, e.getString("nick")).getParent()).findViewById(R.id.iv_select).isShown());
         check.getRightTextView().performClick();
         waitFor(() -> !check.findViewById(R.id.recyclerView_all).isShown());
         assertTrue(check.findViewById(R.id.ll_confirmed).isShown());
+        for (int list : new int[]{R.id.recyclerView_all, R.id.recyclerView_agree, R.id.recyclerView_refuse}) {
+            ViewGroup heads = check.findViewById(list);
+            for (int i = 0; i < heads.getChildCount(); i++) {
+                assertFalse(heads.getChildAt(i).findViewById(R.id.iv_lord).isShown() || heads.getChildAt(i).findViewById(R.id.iv_select).isShown());
+            }
+        }
 
         assertEquals(3, detail(me, groupId).getInt("num"));
         assertEquals(1, code("group/getDetail", "sessionId", sid(c), "groupId", groupId));

@@ -341,6 +341,7 @@ public class MomentsTest extends AppTestBase {
         ((View) shown(circle, "好友的日常").getParent()).findViewById(R.id.iv_avatar).performClick();
         FriendInfoAct profile = launch(FriendInfoAct.class, nextStarted(circle));
         waitFor(() -> ((TextView) profile.findViewById(R.id.tv_account)).length() > 0);
+        assertEquals("手机号：13800005082", ((TextView) profile.findViewById(R.id.tv_mobile)).getText().toString());
         profile.findViewById(R.id.right_layout).performClick();
         MoreAct more = launch(MoreAct.class, nextStarted(profile));
         assertFalse(more.findViewById(R.id.sb_not_see).isSelected() || more.findViewById(R.id.sb_not_let_see).isSelected());

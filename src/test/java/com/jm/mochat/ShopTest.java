@@ -186,9 +186,10 @@ public class ShopTest extends AppTestBase {
         payWithBalance("123456");
         PayResultAct result = launch(PayResultAct.class, nextStarted(confirm));
         assertEquals("支付成功", text(result, R.id.tv_pay_result));
+        assertFalse(result.findViewById(R.id.ll_failure_btn).isShown());
         assertEquals(0, new BigDecimal("32").compareTo(server.state.balances.get(me.getInt("id"))));
-        result.findViewById(R.id.tv_check_order).performClick();
-        assertEquals(MyOrderAct.class.getName(), nextStarted(result).getComponent().getClassName());
+        result.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(result.isFinishing());
         JSONObject paid = post("order/page", "sessionId", me.getString("sessionId"), "state", "2").getJSONObject("data");
         assertEquals("龙井茶叶", paid.getJSONArray("list").getJSONObject(0).getJSONArray("goodsList").getJSONObject(0).getString("goodsName"));
     }
@@ -314,7 +315,11 @@ public class ShopTest extends AppTestBase {
         confirm.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.ll_weChat) != null);
         latestDialog().findViewById(R.id.ll_weChat).performClick();
-        assertEquals("支付不成功", text(launch(PayResultAct.class, nextStarted(confirm)), R.id.tv_pay_result));
+        PayResultAct unpaid = launch(PayResultAct.class, nextStarted(confirm));
+        assertEquals("支付不成功", text(unpaid, R.id.tv_pay_result));
+        assertTrue(unpaid.findViewById(R.id.ll_failure_btn).isShown());
+        unpaid.findViewById(R.id.tv_check_order).performClick();
+        assertEquals(MyOrderAct.class.getName(), nextStarted(unpaid).getComponent().getClassName());
         settle();
         confirm.findViewById(R.id.tv_pay).performClick();
         payWithBalance("111111");

@@ -139,6 +139,7 @@ public class StartPathTest extends AppTestBase {
         bind.findViewById(R.id.btn_submit).performClick();
         assertEquals(MainAct.class.getName(), nextStarted(bind).getComponent().getClassName());
         assertEquals("13800000004", UserData.getInstance().getMobile());
+        assertEquals("http://127.0.0.1/wx.png", UserData.getInstance().getAvatar());
 
         UserData.getInstance().clear();
         WeChatSignIn.setNextProfileForTest(profile);

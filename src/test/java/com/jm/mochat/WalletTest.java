@@ -280,6 +280,8 @@ public class WalletTest extends AppTestBase {
         PrivateChatAct chat = chat(me, friend, null);
         tap(chat.getWindow().getDecorView(), "领取红包");
         Dialog dialog = shownDialog();
+        assertTrue(dialog.findViewById(R.id.iv_open).isShown());
+        assertFalse(dialog.findViewById(R.id.tv_record).isShown() || dialog.findViewById(R.id.tv_tip2).isShown());
         later();
         dialog.findViewById(R.id.iv_open).performClick();
         CheckPrivateRedEnvelopeAct check = next(chat, CheckPrivateRedEnvelopeAct.class);
@@ -292,6 +294,10 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> withText(records.getWindow().getDecorView(), "领取" + friend.optString("nick") + "的红包") != null);
         assertEquals("红包记录", records.getTitleView().getText().toString());
         assertTrue(records.findViewById(R.id.view_red_packet).isShown());
+
+        CheckPrivateRedEnvelopeAct missing = launch(CheckPrivateRedEnvelopeAct.class, new Intent().putExtra("redId", "404"));
+        waitFor(() -> "红包不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(missing.findViewById(R.id.ll_receiver_parent).isShown());
     }
 
     @Test

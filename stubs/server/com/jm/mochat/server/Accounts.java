@@ -65,17 +65,21 @@ final class Accounts {
             return new Reply(1, "账号已冻结", null);
         });
         // 三方登录: a linked sign-in logs in; otherwise code 3 asks the app to bind a phone (account/bdLogin).
-        s.route("user/authorize", r -> thirdParty(st, r.need("type") + "_" + r.need("ids"), r.get("nick")));
-        s.route("account/authorizeAPP", r -> thirdParty(st, r.need("authorize") + "_" + r.need("ids"), r.get("nick")));
+        s.route("user/authorize", r -> thirdParty(st, r.need("type") + "_" + r.need("ids"), r.get("nick"), r.get("head")));
+        s.route("account/authorizeAPP", r -> thirdParty(st, r.need("authorize") + "_" + r.need("ids"), r.get("nick"), r.get("imgUrl")));
         s.route("account/bdLogin", r -> {
             String mobile = mobile(r), ids = r.need("ids"), password = r.get("password");
             Account a = st.byMobile(mobile);
             if (a != null && a.frozen) throw new Fail("账号已冻结");
             st.useCode(mobile, r.need("code"));
-            if (a == null) a = st.create(mobile, password, st.pendingNick.get(ids));
+            if (a == null) {
+                a = st.create(mobile, password, st.pendingNick.get(ids));
+                if (st.pendingAvatar.get(ids) != null) a.info.put("avatar", st.pendingAvatar.get(ids));
+            }
             else if (a.password == null && password != null && !password.isEmpty()) a.password = password;
             st.links.put(ids, a);
             st.pendingNick.remove(ids);
+            st.pendingAvatar.remove(ids);
             return st.login(a);
         });
         s.route("account/expand/getUserInfo", r -> r.user().toMap());
@@ -137,10 +141,11 @@ final class Accounts {
         return m;
     }
 
-    private static Object thirdParty(State st, String key, String nick) {
+    private static Object thirdParty(State st, String key, String nick, String avatar) {
         Account a = st.links.get(key);
         if (a != null) return st.login(a);
         if (nick != null) st.pendingNick.put(key, nick);
+        if (avatar != null) st.pendingAvatar.put(key, avatar);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("ids", key);
         return new Reply(3, "请绑定手机号", m);

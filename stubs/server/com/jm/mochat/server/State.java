@@ -56,6 +56,7 @@ public final class State {
     /** Third-party sign-ins ("<type>_<openid>") linked to accounts, and WeChat profiles not yet linked. */
     final Map<String, Account> links = new HashMap<>();
     final Map<String, String> pendingNick = new HashMap<>();
+    final Map<String, String> pendingAvatar = new HashMap<>();
     /** mobile -> type -> {code, issued ms}; lastCode: mobile -> last code issued. */
     final Map<String, Map<String, Object[]>> codes = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();

@@ -83,6 +83,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
                 friendDataBean = (SelectFriendListBean) o;
                 friendBean.setOpen1(friendDataBean.getOpen1());
                 friendBean.setOpen2(friendDataBean.getOpen2());
+                friendBean.setMobile(friendDataBean.getMobile());
                 initViewData();
             }
         });
