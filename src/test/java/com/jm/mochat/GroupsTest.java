@@ -414,7 +414,7 @@ public class GroupsTest extends AppTestBase {
         check.getRightTextView().performClick();
         waitFor(() -> !check.findViewById(R.id.recyclerView_all).isShown());
         assertTrue(check.findViewById(R.id.ll_confirmed).isShown());
-        for (int list : new int[]{R.id.recyclerView_all, R.id.recyclerView_agree, R.id.recyclerView_refuse}) {
+        for (int list : new int[]{R.id.recyclerView_agree, R.id.recyclerView_refuse}) {
             ViewGroup heads = check.findViewById(list);
             for (int i = 0; i < heads.getChildCount(); i++) {
                 assertFalse(heads.getChildAt(i).findViewById(R.id.iv_lord).isShown() || heads.getChildAt(i).findViewById(R.id.iv_select).isShown());

@@ -74,9 +74,9 @@ final class Accounts {
             st.useCode(mobile, r.need("code"));
             if (a == null) {
                 a = st.create(mobile, password, st.pendingNick.get(ids));
-                if (st.pendingAvatar.get(ids) != null) a.info.put("avatar", st.pendingAvatar.get(ids));
-            }
-            else if (a.password == null && password != null && !password.isEmpty()) a.password = password;
+                String avatar = st.pendingAvatar.get(ids);
+                if (avatar != null) a.info.put("avatar", avatar);
+            } else if (a.password == null && password != null && !password.isEmpty()) a.password = password;
             st.links.put(ids, a);
             st.pendingNick.remove(ids);
             st.pendingAvatar.remove(ids);
