@@ -458,7 +458,9 @@ public class WalletTest extends AppTestBase {
         assertTrue(cards.isFinishing());
         later();
         charge.findViewById(R.id.btn_confirm_recharge).performClick();
-        Dialog code = shownDialog();
+        // The loading dialog shows first; the code dialog only once the card order's reply is in.
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.edit_msg) != null);
+        Dialog code = latestDialog();
         String sms = server.lastCode("13700000109");
         ((TextView) code.findViewById(R.id.edit_msg)).setText(sms.equals("000000") ? "111111" : "000000");
         code.findViewById(R.id.btn_confirm).performClick();
