@@ -170,6 +170,9 @@ public abstract class MyTitleBarActivity extends ApiTitleBarActivity implements 
     @Override
     protected void onDestroy() {
         unregisterEventBus();
+        if (mClipboardManager != null) {
+            mClipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener);
+        }
         super.onDestroy();
     }
 
