@@ -98,9 +98,9 @@ public class GroupUsersBean implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // avatar is written through String.valueOf. A null avatar therefore arrives as the
-        // four-character string "null", and any non-String value arrives as its toString text.
-        dest.writeString(String.valueOf(this.avatar));
+        // avatar is written through String.valueOf. A null avatar is written as null, and any
+        // non-String value arrives as its toString text.
+        dest.writeString(this.avatar == null ? null : String.valueOf(this.avatar));
         dest.writeInt(this.isAdmin);
         dest.writeInt(this.isGagRed);
         dest.writeString(this.nick);
