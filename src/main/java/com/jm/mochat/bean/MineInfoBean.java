@@ -607,6 +607,7 @@ public class MineInfoBean implements Parcelable {
         dest.writeString(this.img1);
         dest.writeString(this.no);
         dest.writeString(this.account);
+        dest.writeInt(this.isSearch);
         // Nested beans go last. writeParcelable records each one's class, and a null is written as
         // a marker that reads back as null.
         dest.writeParcelable(this.sheng, flags);
@@ -673,6 +674,7 @@ public class MineInfoBean implements Parcelable {
         this.img1 = in.readString();
         this.no = in.readString();
         this.account = in.readString();
+        this.isSearch = in.readInt();
         // Each nested read passes its own class's loader, so the stored class name can be resolved
         // when the parcel is rebuilt.
         this.sheng = in.readParcelable(ShengBean.class.getClassLoader());
