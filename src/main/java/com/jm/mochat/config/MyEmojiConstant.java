@@ -27,6 +27,7 @@ public class MyEmojiConstant {
         List<String> mList=new ArrayList<>();
         mList.add(MyEmoji_0);
         mList.add(MyEmoji_1);
+        mList.add(MyEmoji_2);
         mList.add(MyEmoji_3);
         mList.add(MyEmoji_4);
         mList.add(MyEmoji_5);
