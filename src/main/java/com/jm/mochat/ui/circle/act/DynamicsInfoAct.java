@@ -575,9 +575,9 @@ public class DynamicsInfoAct extends MyTitleBarActivity {
         if (messageEvent.getId() == MessageEvent.CLICK_ZAN) {//点赞
             ZanBean zansBean = (ZanBean) messageEvent.getMessage()[0];
             long topicId = (Long) messageEvent.getMessage()[1];
-            // Skips events for other topics; this throws if the event comes before the topic has
+            // Skips events for other topics, and any event that comes before the topic has
             // loaded.
-            if (topicInfoBean.getId() != topicId) {
+            if (topicInfoBean == null || topicInfoBean.getId() != topicId) {
                 return;
             }
             if (zansBean == null) {//取消点赞
