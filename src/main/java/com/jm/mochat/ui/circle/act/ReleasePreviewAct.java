@@ -239,8 +239,8 @@ public class ReleasePreviewAct extends MyTitleBarActivity {
 
     private void submitVideoData() {
         // A video post needs exactly one entry, the video. When only the "add" sentinel remains
-        // the entry is not a real video, yet the size is still 1.
-        if (arrayList.size() != 1) {
+        // the entry is not a real video, so nothing is published.
+        if (arrayList.size() != 1 || arrayList.get(0).getPath().equals("add")) {
             return;
         }
         Bitmap bitmap = getVideoThumb(arrayList.get(0).getPath());
