@@ -325,10 +325,10 @@ public class CircleOfFriendsUtil extends XPBaseUtil
                             {
                                 if (requestCallBack != null)
                                 {
-                                    // If the response has no "data" object this line throws a
-                                    // NullPointerException, because only the inner "list" is
-                                    // checked.
-                                    JSONArray list = object.optJSONObject("data").optJSONArray("list");
+                                    // A response with no "data" object is treated like one with
+                                    // no "list".
+                                    JSONObject data = object.optJSONObject("data");
+                                    JSONArray list = data == null ? null : data.optJSONArray("list");
                                     // A missing list, or one Gson cannot parse, returns with no
                                     // callback at all.
                                     if (list == null) return;
@@ -359,9 +359,10 @@ public class CircleOfFriendsUtil extends XPBaseUtil
                             {
                                 if (requestCallBack != null)
                                 {
-                                    // Same as in httpMyFollow: a missing "data" object throws here
-                                    // before the list check.
-                                    JSONArray list = object.optJSONObject("data").optJSONArray("list");
+                                    // Same as in httpMyFollow: a missing "data" object is treated
+                                    // like a missing list.
+                                    JSONObject data = object.optJSONObject("data");
+                                    JSONArray list = data == null ? null : data.optJSONArray("list");
                                     if (list == null) return;
                                     List<MyFansAndMyFollowBean> beans = GsonUtil.gsonToList(list, MyFansAndMyFollowBean.class);
                                     if (beans != null)
