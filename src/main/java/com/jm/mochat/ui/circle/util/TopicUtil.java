@@ -161,7 +161,7 @@ public class TopicUtil
             // Loads the cover at its original size, scaled with fitCenter, into the thumbnail.
             Glide.with(context).load(BaseCloudApi.getFileUrl(videoImg)).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).fitCenter().into(imgVideo);
             // Cover size decides the player's rotation
-            Glide.with(context).asBitmap().load(videoImg).listener(new RequestListener<Bitmap>()
+            Glide.with(context).asBitmap().load(BaseCloudApi.getFileUrl(videoImg)).listener(new RequestListener<Bitmap>()
             {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
@@ -181,7 +181,7 @@ public class TopicUtil
                     }
                     return false;
                 }
-            });
+            }).submit();
             imgVideo.setOnClickListener(new View.OnClickListener()
             {
                 @Override
