@@ -90,7 +90,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
     }
 
     private void initViewData() {
-        if (friendBean == null) {
+        if (friendBean == null || friendDataBean == null) {
             return;
         }
         GlideUtil.loadImageAppUrl(getActivity(), friendBean.getAvatar(), ivHead);
@@ -504,8 +504,8 @@ public class FriendInfoAct extends MyTitleBarActivity {
             public void success(Object o) {
                 // The order is: delete on the server, then send the notice into the private chat,
                 // then remove the local conversation, then broadcast DEL_FRIEND and close. If the
-                // notice fails to send, the local conversation is kept and the screen stays open,
-                // even though the friend is already deleted on the server.
+                // notice fails to send, the local conversation is still removed and the screen
+                // closes, since the friend is already deleted on the server.
                 MyRongIMUtil.getInstance(getActivity())
                         .sendInformationNotificationMessage(String.valueOf(friendBean.getAccountId()),
                                 String.valueOf(UserData.getInstance().getId()), Conversation.ConversationType.PRIVATE,
@@ -530,6 +530,13 @@ public class FriendInfoAct extends MyTitleBarActivity {
                                     @Override
                                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                                         LogUtil.e("发送解除好友关系消息失败");
+                                        MyRongIMUtil.getInstance(getActivity()).removePrivateConversation(String.valueOf(friendBean.getAccountId()), new RequestCallBack() {
+                                            @Override
+                                            public void success(Object o) {
+                                                postEvent(MessageEvent.DEL_FRIEND, friendBean.getAccountId());
+                                                finish();
+                                            }
+                                        });
                                     }
                                 });
             }
