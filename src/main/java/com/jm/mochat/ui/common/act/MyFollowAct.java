@@ -79,16 +79,21 @@ public class MyFollowAct extends MyTitleBarActivity {
             public void onRight(View v) {
                 //点击 确定 请求取消关注
 
-                circleOfFriendsUtil.httpDelFollow(dataList.get(selectPosition).getAccountId(), new RequestCallBack() {
+                final MyFansAndMyFollowBean selected = dataList.get(selectPosition);
+                circleOfFriendsUtil.httpDelFollow(selected.getAccountId(), new RequestCallBack() {
                     @Override
                     public void success(Object data) {
                         postEvent(MessageEvent.REFRESH_TOPIC_LIST);
                         // Removes the row instead of flipping its state, so an unfollowed account
                         // disappears from this list.
-                        dataList.remove(selectPosition);
-                        adapter.notifyItemRemoved(selectPosition);
+                        int removedPosition = dataList.indexOf(selected);
+                        if (removedPosition < 0) {
+                            return;
+                        }
+                        dataList.remove(removedPosition);
+                        adapter.notifyItemRemoved(removedPosition);
                         // 重新绑定后续行，使其记录的位置保持正确
-                        adapter.notifyItemRangeChanged(selectPosition, dataList.size() - selectPosition);
+                        adapter.notifyItemRangeChanged(removedPosition, dataList.size() - removedPosition);
                     }
                 });
             }
