@@ -163,7 +163,9 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
                                     // still be null if that reply has not arrived.
                                     if (groupDetailsBean.getIsShield() == 0 || userState(UserData.getInstance().getId()) || userState(bean.getAccountId())) {
                                         btnAddFriend.setEnabled(true);
-                                        tvNo.setText(String.valueOf(friendDataBean.getNo()));
+                                        if (friendDataBean != null) {
+                                            tvNo.setText(String.valueOf(friendDataBean.getNo()));
+                                        }
                                     } else {
                                         tvNo.setText("******");
                                         btnAddFriend.setEnabled(false);
@@ -224,7 +226,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
 
     /**
      * Fills the profile from the passed bean, plus sex and number from friendDataBean. In group
-     * mode tvNo is left to the group checks so the mask is not overwritten.
+     * mode tvNo is set only once the group checks allow it, so the mask is not overwritten.
      */
     private void loadView() {
         if (bean != null) {
@@ -234,6 +236,8 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
             // Sex value 0 shows the male icon; any other value shows the female icon.
             GlideUtil.loadImage(getActivity(), friendDataBean.getSex() == 0 ? R.drawable.stran_icon_tab_man : R.drawable.stran_icon_tab_girl, ivSex);
             if (type != 1) {
+                tvNo.setText(String.valueOf(friendDataBean.getNo()));
+            } else if (myGroupModuleInfoBean != null && (groupDetailsBean.getIsShield() == 0 || userState(UserData.getInstance().getId()) || userState(bean.getAccountId()))) {
                 tvNo.setText(String.valueOf(friendDataBean.getNo()));
             }
         }
