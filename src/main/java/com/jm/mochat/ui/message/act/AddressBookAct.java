@@ -143,7 +143,7 @@ public class AddressBookAct extends MyTitleBarActivity {
 
 	/**
 	 * Builds a JSON array of {name, mobile} pairs from dataList and uploads it. If dataList is
-	 * empty, nothing is sent, so the loading indicator started before the upload stays up.
+	 * empty, nothing is sent and the loading indicator is hidden.
 	 */
 	private void setUploadAddressBook() {
 		JSONArray jsonArray=new JSONArray();
@@ -182,6 +182,8 @@ public class AddressBookAct extends MyTitleBarActivity {
 					super.error(object);
 				}
 			});
+		} else {
+			hiddenLoading();
 		}
 	}
 
@@ -386,11 +388,17 @@ public class AddressBookAct extends MyTitleBarActivity {
 				ContactsContract.CommonDataKinds.Phone.CONTACT_ID};
 
 		Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null,null,null);
+		if (phoneCursor == null) {
+			return;
+		}
 		while(phoneCursor.moveToNext()){
 			person = phoneCursor.getString(0);  // 得到联系人姓名
-			// Spaces are removed from the number. A null number from the cursor would throw here,
-			// before the null check below is reached.
-			phone = phoneCursor.getString(1).replace(" ","");
+			// Spaces are removed from the number. A null number from the cursor stays null here
+			// and is handled by the null check below.
+			phone = phoneCursor.getString(1);
+			if (phone != null) {
+				phone = phone.replace(" ","");
+			}
 			ContactsBean contactsBean=new ContactsBean();
 			contactsBean.setName(person!=null?person:"");
 			contactsBean.setMobile(phone!=null?phone:"");
