@@ -96,6 +96,7 @@ public class ChattingRecordsDetailsAct extends MyTitleBarActivity {
                 ImageView iv_head = holder.getView(R.id.iv_head);
                 CardView cv_img = holder.getView(R.id.cv_img);
                 ImageView iv_img = holder.getView(R.id.iv_img);
+                iv_img.setTag(R.id.iv_img, null);
                 ImageView iv_play = holder.getView(R.id.iv_play);
                 // One-element arrays so the async Glide callback can write the size that the click
                 // handler later reads; both stay 0 until the bitmap has loaded.
@@ -152,7 +153,7 @@ public class ChattingRecordsDetailsAct extends MyTitleBarActivity {
                                 return false;
                             }
 
-                        });
+                        }).submit();
                         break;
                     case "RC:VcMsg":        //语音
                         showAudioView(cv_img, iv_img, iv_play, tv_msg, ll_audio, tv_audio, tv_not_show);
@@ -267,6 +268,7 @@ public class ChattingRecordsDetailsAct extends MyTitleBarActivity {
     private void showTextView(ForwardingMessageBean data, CardView cv_img, ImageView iv_play, TextView tv_msg,
                               LinearLayout ll_audio, TextView tv_not_show) {
         tv_msg.setText(data.getContent().getContent());
+        tv_msg.setVisibility(View.VISIBLE);
         ll_audio.setVisibility(View.GONE);
         cv_img.setVisibility(View.GONE);
         iv_play.setVisibility(View.GONE);
@@ -310,6 +312,7 @@ public class ChattingRecordsDetailsAct extends MyTitleBarActivity {
         String path = getFilesDir().getParent();
         String videoName = System.currentTimeMillis() + ".mp4";
         String videoPath = path + File.separator + videoName;
+        iv_img.setTag(R.id.iv_img, videoPath);
         OkHttpUtil.downFile(data.getContent().getContent(), path, videoName, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -323,7 +326,9 @@ public class ChattingRecordsDetailsAct extends MyTitleBarActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(getActivity()).load(new File(videoPath)).into(iv_img);
+                        if (videoPath.equals(iv_img.getTag(R.id.iv_img))) {
+                            Glide.with(getActivity()).load(new File(videoPath)).into(iv_img);
+                        }
                     }
                 });
             }
