@@ -581,10 +581,14 @@ public class GroupChatDetailsAct extends MyTitleBarActivity {
                 break;
             case R.id.tv_group_member:
                 //群成员
-                GroupMembersAct.actionStart(this, groupId, !(groupDetailsBean.getIsShield() == 0));
+                if (groupDetailsBean != null) {
+                    GroupMembersAct.actionStart(this, groupId, !(groupDetailsBean.getIsShield() == 0));
+                }
                 break;
             case R.id.ll_my_group_nick: //我的群昵称
-                AlterNameAct.actionStart(getActivity(), groupDetailsBean.getGroupNick() != null ? groupDetailsBean.getGroupNick() : "", 2, groupId);
+                if (groupDetailsBean != null) {
+                    AlterNameAct.actionStart(getActivity(), groupDetailsBean.getGroupNick() != null ? groupDetailsBean.getGroupNick() : "", 2, groupId);
+                }
                 break;
             case R.id.tv_show_group_nick: //显示群昵称 0不显示，1显示
                 // Sends the inverted value, 1 to show or 0 to hide. The local flag and icon flip
@@ -695,6 +699,9 @@ public class GroupChatDetailsAct extends MyTitleBarActivity {
 
     //解散或退出群聊
     private void clickDissolveGroup() {
+        if (groupDetailsBean == null) {
+            return;
+        }
         // Only the owner, per isMaster(), disbands the group. Everyone else, admins included,
         // leaves it.
         if (groupDetailsBean.isMaster()) {
