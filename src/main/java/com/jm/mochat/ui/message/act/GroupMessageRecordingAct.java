@@ -254,7 +254,9 @@ public class GroupMessageRecordingAct extends MyTitleBarActivity {
                 // A non-owner cannot open the picker, so the schedule is changed only by the owner
                 // here.
                 if (isLord) {   //是群主
-                    pvOptions.show();
+                    if (pvOptions != null) {
+                        pvOptions.show();
+                    }
                 } else {
                     new MySpecificDialog.Builder(getActivity())
                             .strTitle("温馨提示")
