@@ -91,9 +91,8 @@ public class GroupReportActivity extends MyTitleBarActivity {
             @Override
             public void allFill() {
                 tvCount.setText(String.valueOf(editContent.getText().length()));
-                // Next is enabled only with at least 10 characters and a chosen type. A type
-                // picked after typing does not re-run this check, so Next stays off until the text
-                // changes again.
+                // Next is enabled only with at least 10 characters and a chosen type. Picking a
+                // type runs the same check, so the order of typing and picking does not matter.
                 if (String.valueOf(editContent.getText()).length() >= 10 && state != -1) {
                     btnNext.setEnabled(true);
                 } else {
@@ -153,6 +152,7 @@ public class GroupReportActivity extends MyTitleBarActivity {
                 setChangeTvRightDrawable(R.drawable.xx_sel, textReport3);
                 break;
         }
+        btnNext.setEnabled(String.valueOf(editContent.getText()).length() >= 10 && state != -1);
     }
 
 
