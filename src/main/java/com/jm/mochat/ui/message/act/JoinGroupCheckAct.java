@@ -134,7 +134,9 @@ public class JoinGroupCheckAct extends MyTitleBarActivity {
         bean.getInvitePeopleAll().clear();
         bean.getInvitePeopleAgree().clear();
         bean.getInvitePeopleRefuse().clear();
-        bean.getInvitePeopleAll().addAll(dataList);
+        if (dataList != null) {
+            bean.getInvitePeopleAll().addAll(dataList);
+        }
         tvName.setText(bean.getName() != null ? bean.getName() : "");
         GlideUtil.loadImageAppUrl(getActivity(), bean.getHead(), ivHead);
         // The verification text is inserted into the check-content format string.
