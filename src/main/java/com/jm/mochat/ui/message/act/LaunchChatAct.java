@@ -137,6 +137,9 @@ public class LaunchChatAct extends MyTitleBarActivity {
             // the friend list has loaded.
             @Override
             public void afterTextChanged(Editable editable) {
+                if (adapter == null || searchAdapter == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(edtSearch.getText())) {
                     // The main list is refreshed so a selection made in search results shows its
                     // tick here too.
