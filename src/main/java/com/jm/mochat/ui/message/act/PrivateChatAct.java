@@ -722,11 +722,10 @@ public class PrivateChatAct extends MyTitleBarActivity {
         }
         // 收藏
         if (messageEvent.getId() == MessageEvent.MY_STAR_PLUGIN) {
-            if (mConversationType == Conversation.ConversationType.PRIVATE) {// 私聊
-                // This dereferences friendBean or groupDetailsBean without a check. The star
-                // plugin must not fire before the details request has returned.
+            if (mConversationType == Conversation.ConversationType.PRIVATE && friendBean != null) {// 私聊
+                // The star plugin does nothing until the details request has returned.
                 StarAct.actionStart(getActivity(), 2, mConversationType.getValue(), mTargetId, friendBean.getRemark() != null ? friendBean.getRemark() : friendBean.getNick(), friendBean.getAvatar());
-            } else if (mConversationType == Conversation.ConversationType.GROUP) {// 群聊
+            } else if (mConversationType == Conversation.ConversationType.GROUP && groupDetailsBean != null) {// 群聊
                 StarAct.actionStart(getActivity(), 2, mConversationType.getValue(), mTargetId, groupDetailsBean.getName(), String.valueOf(groupDetailsBean.getImage()));
             }
 
@@ -739,7 +738,7 @@ public class PrivateChatAct extends MyTitleBarActivity {
         // 戳一戳
         if (messageEvent.getId() == MessageEvent.MY_POKE_A_STAMP) {
             // 判断当前是私聊还是群聊
-            if (mConversationType == Conversation.ConversationType.GROUP) {//群聊
+            if (mConversationType == Conversation.ConversationType.GROUP && groupDetailsBean != null) {//群聊
                 // 判断当前是否是群主或管理员
                 if (groupDetailsBean.getUserId() == UserData.getInstance().getId() || groupDetailsBean.isAdmin()) {
                     // 发送戳一戳,发送
