@@ -125,6 +125,7 @@ public class ProhibitedListAct extends MyTitleBarActivity {
                 tvAgree.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.fillet_all_ff53b434_5));
                 tvAgree.setText("移除");
 
+                final BannedListBean member = bean;
                 tvAgree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -132,14 +133,17 @@ public class ProhibitedListAct extends MyTitleBarActivity {
                         xpGroupModuleUtil.httpRemoveBannedToPost(getSessionId(), groupId, String.valueOf(bean.getUserId()), new RequestCallBack() {
                             @Override
                             public void success(Object bean) {
-                                // position is the one captured when the row was bound. After an
-                                // earlier removal it can be stale: a later tap may remove the
-                                // wrong item or go out of range.
-                                dataList.remove(position);
-                                adapter.notifyItemRemoved(position);
+                                // The current index of the member is looked up, since the
+                                // position captured when the row was bound can be stale.
+                                int index = dataList.indexOf(member);
+                                if (index < 0) {
+                                    return;
+                                }
+                                dataList.remove(index);
+                                adapter.notifyItemRemoved(index);
                                 // Rebinds the rows from the removed position onward so that their
                                 // captured positions move down by one.
-                                adapter.notifyItemRangeChanged(position, dataList.size());
+                                adapter.notifyItemRangeChanged(index, dataList.size());
                             }
                         });
                     }
