@@ -197,10 +197,10 @@ public class SearchAct extends MyTitleBarActivity {
                         tvTime.setText("");
                     }
 
-                    // This assumes every result is a TextMessage. In state 0 the search restricts
+                    // Only TextMessage results show content text. In state 0 the search restricts
                     // message types to match; the history searches pass no type filter.
-                    TextMessage textMessage = (TextMessage) dataBean.getContent();
-                    tvContent.setText(textMessage.getContent());
+                    tvContent.setText(dataBean.getContent() instanceof TextMessage
+                            ? ((TextMessage) dataBean.getContent()).getContent() : "");
 
                     llParent.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -260,10 +260,14 @@ public class SearchAct extends MyTitleBarActivity {
                     TextView tvContent = holder.getView(R.id.tv_content);
                     TextView tvTime = holder.getView(R.id.tv_time);
 
+                    tvName.setTag(dataBean);
                     if (dataBean.getConversationType() == Conversation.ConversationType.PRIVATE) {
                         xpRongIMUtil.httpUserData(getSessionId(), Integer.parseInt(dataBean.getTargetId()), new RequestCallBack() {
                             @Override
                             public void success(Object data) {
+                                if (tvName.getTag() != dataBean) {
+                                    return;
+                                }
                                 SelectFriendListBean friendInfoBean = (SelectFriendListBean) data;
                                 GlideUtil.loadImageAppUrl(SearchAct.this, friendInfoBean.getAvatar(), ivHead);
                                 tvName.setText(friendInfoBean.getNick());
@@ -273,6 +277,9 @@ public class SearchAct extends MyTitleBarActivity {
                         xpRongIMUtil.httpGroupData(getSessionId(), Integer.parseInt(dataBean.getTargetId()), new RequestCallBack() {
                             @Override
                             public void success(Object data) {
+                                if (tvName.getTag() != dataBean) {
+                                    return;
+                                }
                                 GroupDetailsBean groupDetailsBean = (GroupDetailsBean) data;
                                 GlideUtil.loadImageAppUrl(SearchAct.this, String.valueOf(groupDetailsBean.getImage()), ivHead);
                                 tvName.setText(String.format(getResources().getString(R.string.tv_name_search), groupDetailsBean.getName(), groupDetailsBean.getNum()));
@@ -289,8 +296,8 @@ public class SearchAct extends MyTitleBarActivity {
                         tvTime.setText("");
                     }
 
-                    TextMessage textMessage = (TextMessage) dataBean.getContent();
-                    tvContent.setText(textMessage.getContent());
+                    tvContent.setText(dataBean.getContent() instanceof TextMessage
+                            ? ((TextMessage) dataBean.getContent()).getContent() : "");
 
                     llParent.setOnClickListener(new View.OnClickListener() {
                         @Override
