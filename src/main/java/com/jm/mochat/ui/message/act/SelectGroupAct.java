@@ -256,9 +256,11 @@ public class SelectGroupAct extends MyTitleBarActivity {
                 // An empty query returns to the full indexed list; the search list keeps its last
                 // results until the next query.
                 if (TextUtils.isEmpty(edtSearch.getText())) {
-                    // adapter is created only after the group list arrives, so typing before that
-                    // response throws here.
-                    adapter.notifyDataSetChanged();
+                    // adapter is created only after the group list arrives, so it may still be null
+                    // here.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     flParentRecyclerContent.setVisibility(View.VISIBLE);
                     recyclerViewSearch.setVisibility(View.GONE);
@@ -272,7 +274,9 @@ public class SelectGroupAct extends MyTitleBarActivity {
                         }
                     }
 
-                    searchAdapter.notifyDataSetChanged();
+                    if (searchAdapter != null) {
+                        searchAdapter.notifyDataSetChanged();
+                    }
 
                     flParentRecyclerContent.setVisibility(View.GONE);
                     recyclerViewSearch.setVisibility(View.VISIBLE);
