@@ -439,6 +439,9 @@ public class SelectUsersAct extends MyTitleBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (adapter == null || searchAdapter == null) {
+                    return;
+                }
                 // An empty query switches back to the full list. A non-empty query rebuilds
                 // searchList from dataList on every edit.
                 if (TextUtils.isEmpty(edtSearch.getText())) {
@@ -1112,7 +1115,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                         sendPassword.getDialog().show();
 
                     } else if (SEND_MANAGEMENT_GRANT == type) {
-                        if (!TextUtils.isEmpty(ids)) {
                             new MySpecificDialog.Builder(getActivity())
                                     .strTitle("温馨提示")
                                     .strLeft("确定").strRight("取消")
@@ -1149,7 +1151,6 @@ public class SelectUsersAct extends MyTitleBarActivity {
                                             dialog.dismiss();
                                         }
                                     }).buildDialog().show();
-                        }
 
                     } else if (SET_NO_RED_PACK == type) {
                         //设置禁抢红包
