@@ -55,8 +55,8 @@ public class AddAddressAct extends MyTitleBarActivity
      */
     private AddressBean address;
     /**
-     * Stays empty until a region is picked in the dialog, and the save button stays disabled while
-     * it is empty, even in edit mode with a prefilled region.
+     * Stays empty until a region is picked in the dialog or prefilled in edit mode, and the save
+     * button stays disabled while it is empty.
      */
     private String nowState;
     private int type = 0;
@@ -116,6 +116,7 @@ public class AddAddressAct extends MyTitleBarActivity
                 s.append(this.address.getShi()).append(" ");
                 s.append(this.address.getQu());
                 this.tvState.setText(s);
+                this.nowState = s.toString();
             }
         }
 
@@ -134,8 +135,8 @@ public class AddAddressAct extends MyTitleBarActivity
             @Override
             public void allFill()
             {
-                // All text fields being filled is not enough: a region must also have been chosen
-                // in this session.
+                // All text fields being filled is not enough: a region must also be set, either
+                // prefilled or chosen in this session.
                 if (StringUtil.isEmpty(nowState))
                 {
                     btnSave.setEnabled(false);
