@@ -89,8 +89,7 @@ public class OrderDetailsAct extends MyTitleBarActivity {
         orderUtil = new OrderUtil(getActivity());
         payUtil = new PayUtil(getActivity());
         // The detail request goes out while the views are set up, so payDialog is built before any
-        // data arrives; tapping a pay option before success would dereference a null
-        // orderDetailsBean.
+        // data arrives; it is only shown once orderDetailsBean has been loaded.
         orderUtil.httpOrderDetail(orderId, new RequestCallBack() {
             @Override
             public void success(Object result) {
@@ -273,7 +272,9 @@ public class OrderDetailsAct extends MyTitleBarActivity {
                 orderCancel();
                 break;
             case R.id.tv_pay:
-                payDialog.show();
+                if (orderDetailsBean != null) {
+                    payDialog.show();
+                }
                 break;
         }
     }
