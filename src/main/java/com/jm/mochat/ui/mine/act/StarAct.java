@@ -699,14 +699,14 @@ public class StarAct extends MyTitleBarActivity {
                             if (msg.optJSONObject("data") != null) {
                                 refreshLoadUtil.refreshListData(msg.optJSONObject("data"), StarListBean.class);
                             }
-                            if (msg == null) {
+                            if (msg == null || msg.optJSONObject("data") == null) {
                                 showNotFind();
                             } else {
                                 // This parses "data.list" again only to choose between content and
-                                // the empty view. An empty page shows the not-found view even
-                                // though earlier pages may already be loaded.
+                                // the empty view. An empty page keeps the content when earlier
+                                // pages are already loaded.
                                 List<StarListBean> list = GsonUtil.gsonToList(msg.optJSONObject("data").optJSONArray("list"), StarListBean.class);
-                                if (list != null && list.size() > 0) {
+                                if ((list != null && list.size() > 0) || dataList.size() > 0) {
                                     showContent();
                                 } else {
                                     showNotFind();
@@ -1114,7 +1114,8 @@ public class StarAct extends MyTitleBarActivity {
      * text rows.
      */
     private void showTextView(StarListBean.UserCollectListBean bean, CardView cvImg, ImageView ivImg, TextView tvMsg, TextView tvMsg2, TextView tvMsg3, LinearLayout llAudio) {
-        // tvMsg is not set visible here. It relies on the layout default or an earlier bind.
+        // tvMsg is set visible here, since a recycled row may have hidden it.
+        tvMsg.setVisibility(View.VISIBLE);
         tvMsg.setText(bean.getContent());
         tvMsg2.setVisibility(View.GONE);
         tvMsg3.setVisibility(View.GONE);
@@ -1162,11 +1163,11 @@ public class StarAct extends MyTitleBarActivity {
      * 展示批量
      */
     private void showBatchView(StarListBean bean, CardView cvImg, ImageView ivImg, ImageView ivPlay, TextView tvMsg, TextView tvMsg2, TextView tvMsg3, LinearLayout llAudio) {
-        // The preview shows at most three lines. Items after the third are not listed, and with
-        // exactly two items tvMsg3 keeps recycled text.
+        // The preview shows at most three lines. Items after the third are not listed, and the
+        // lines beyond the item count are hidden.
         tvMsg.setVisibility(View.VISIBLE);
-        tvMsg2.setVisibility(View.VISIBLE);
-        tvMsg3.setVisibility(View.VISIBLE);
+        tvMsg2.setVisibility(bean.getUserCollectList().size() > 1 ? View.VISIBLE : View.GONE);
+        tvMsg3.setVisibility(bean.getUserCollectList().size() > 2 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < bean.getUserCollectList().size(); i++) {
             if (i == 0) {
                 tvMsg.setText(getShowBatchStr(bean.getUserCollectList().get(i).getBeiUserName(), bean.getUserCollectList().get(i).getContent(), bean.getUserCollectList().get(i).getType()));
