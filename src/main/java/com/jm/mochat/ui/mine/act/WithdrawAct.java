@@ -193,9 +193,10 @@ public class WithdrawAct extends MyTitleBarActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusListener(MessageEvent event) {
         if (event.getId() == MessageEvent.MY_SELECT_BANK_CARD) {
-            // The message array is read by position: [0] is the card id, [1] the bank name and [2]
-            // the card number. Senders must keep this order.
-            String bankId = (String) event.getMessage()[0];
+            // The message array is read by position, in the order MyCardListAct sends it: [0] the
+            // holder's name, [1] the phone and [2] the Alipay account, which the withdrawal is sent
+            // to, as in onCreate.
+            bankId = (String) event.getMessage()[2];
             String bankName = (String) event.getMessage()[1];
             String cardNumber = (String) event.getMessage()[2];
             // Keeps the last four digits, so "6222021234" becomes "1234". A number shorter than
