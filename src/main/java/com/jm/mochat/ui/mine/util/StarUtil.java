@@ -207,14 +207,15 @@ public class StarUtil extends XPBaseUtil {
             }
         }
         try {
-            // Compresses non-GIF files over 100 KB into the DCIM folder; on IOException saveList
-            // stays empty and only GIFs are uploaded.
+            // Compresses non-GIF files over 100 KB into the DCIM folder; on IOException the
+            // non-GIF files are uploaded uncompressed.
             saveList = Luban.with(getActivity())
                     .load(tempGifList)
                     .ignoreBy(100)
                     .setTargetDir(getPhotoAlbumPath()).get();
         } catch (IOException e) {
             e.printStackTrace();
+            saveList = tempGifList;
         }
         for (File file : gifList) {
             tempList.add(file);
