@@ -279,8 +279,10 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
             }
         });
         String tip=type?"拼手气":"普通";
+        // Normal mode charges the amount once per envelope, so the window shows count × amount.
+        String payMoney = type ? strMoney : DoubleUtil.toFormatString(Integer.parseInt(EditUtil.getEditString(mEditNum)) * Double.parseDouble(strMoney));
         payWindow.setTip(tip+ getString(R.string.checkprivateredenvelope_act_title))
-                .setMoney(strMoney)
+                .setMoney(payMoney)
                 .showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(getActivity()));
     }
 
