@@ -231,8 +231,10 @@ public class SendGroupRedEnvelopeAct extends MyTitleBarActivity {
 
         // The tip text is prefixed with the current type label.
         String typeText = type ? "拼手气" : "普通";
+        // Normal mode charges the amount once per envelope, so the window shows count × amount.
+        String payMoney = type ? finalStrMoney : DoubleUtil.toFormatString(Integer.parseInt(EditUtil.getEditString(mEditNum)) * Double.parseDouble(finalStrMoney));
         payWindow.setTip(typeText+getString(R.string.checkprivateredenvelope_act_title))
-                .setMoney(finalStrMoney)
+                .setMoney(payMoney)
                 .showAtLocation(llRedEnvelopeRoot, Gravity.BOTTOM, 0, KeyboardUtil.getNavigationBarHeight(this));
     }
     private void getGroupUsers(String targetId) {
