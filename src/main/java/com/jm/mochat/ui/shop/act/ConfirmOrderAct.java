@@ -204,7 +204,8 @@ public class ConfirmOrderAct extends MyTitleBarActivity {
                     return;
                 }
                 // An order is created only when no order number is held yet. Once one is stored,
-                // later taps reuse it and go straight to the pay dialog.
+                // later taps reuse it and go straight to the pay dialog until another address is
+                // selected.
                 if(StringUtil.isEmpty(orderNum)){
                     // The quantity is parsed from the count label, which initWidget sets to "1".
                     // Non-numeric text would throw NumberFormatException.
@@ -255,6 +256,7 @@ public class ConfirmOrderAct extends MyTitleBarActivity {
         if(event.getId() == MessageEvent.MY_SELECT_ADDRESS){
             // The first element of the event payload must be an AddressBean.
             nowAddress = (AddressBean) event.getMessage()[0];
+            orderNum = "";
             showAddress();
         }
         if(event.getId() == MessageEvent.PAY_SUCCESS){
