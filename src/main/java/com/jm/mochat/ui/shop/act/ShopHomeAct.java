@@ -197,7 +197,8 @@ public class ShopHomeAct extends MyTitleBarActivity {
                 JSONObject json = (JSONObject) object;
                 dataListTab.clear();
                 //必须从data取出array字符串，再从array字符串中取出list
-                dataListTab = GsonUtil.gsonToList(json.optJSONArray("data").toString(), NextBean.class);
+                JSONArray dataArray = json.optJSONArray("data");
+                dataListTab = dataArray != null ? GsonUtil.gsonToList(dataArray.toString(), NextBean.class) : new ArrayList<NextBean>();
                 // The tab adapter is built only now, so it wraps the freshly parsed list rather
                 // than the earlier empty one.
                 initTab();
