@@ -104,7 +104,7 @@ public class MyEmojiTabRewrite implements IEmoticonTab {
         mLayoutInflater = LayoutInflater.from(context);
         mViewPager.setAdapter(new EmojiPagerAdapter(pageCount));
         // The listener keeps selected in step with the visible page; click handling reads
-        // selected, not the grid's own page.
+        // the grid's own page, not selected.
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -238,9 +238,9 @@ public class MyEmojiTabRewrite implements IEmoticonTab {
                      * 处理表情被点击的事件
                      */
                     if (mOnItemClickListener != null) {
-                        // Derived from the selected page, not this grid's position, so it is right
-                        // only while selected matches the page being tapped.
-                        int index = selected * mEmojiCountPerPage + i;
+                        // Derived from this grid's own page position, so it matches the page being
+                        // tapped.
+                        int index = position * mEmojiCountPerPage + i;
 
                         // The slot after a full page of 8 is the extra cell added by
                         // EmojiAdapter.getCount.
