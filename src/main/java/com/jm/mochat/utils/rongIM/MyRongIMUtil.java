@@ -219,7 +219,8 @@ public class MyRongIMUtil extends XPBaseUtil {
                         && !isFriend(message.getTargetId())) {
                     // If the friend data for this chat has not loaded, the message is dropped by
                     // returning null. It is not sent as is.
-                    if (friendDataBean == null) {
+                    if (friendDataBean == null
+                            || !String.valueOf(friendDataBean.getAccountId()).equals(message.getTargetId())) {
                         return null;
                     } else if (friendDataBean.isSendNotFriendMsg()) {
                         return null;
@@ -476,11 +477,11 @@ public class MyRongIMUtil extends XPBaseUtil {
                                             .toLowerCase(Locale.US)).appendQueryParameter("targetId", nowMessage.getSenderUserId()).appendQueryParameter("title", nowMessage.getSenderUserId()).build();
                             intent = new Intent("android.intent.action.VIEW", uri);
                         } else if (nowMessage.getConversationType() == Conversation.ConversationType.GROUP) {
-                            // The group branch also builds a private-conversation link addressed
-                            // to the sender.
+                            // The group branch builds a group-conversation link addressed to the
+                            // group.
                             Uri uri = Uri.parse("rong://" + getContext().getApplicationInfo().packageName).buildUpon()
-                                    .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName()
-                                            .toLowerCase(Locale.US)).appendQueryParameter("targetId", nowMessage.getSenderUserId()).appendQueryParameter("title", nowMessage.getSenderUserId()).build();
+                                    .appendPath("conversation").appendPath(Conversation.ConversationType.GROUP.getName()
+                                            .toLowerCase(Locale.US)).appendQueryParameter("targetId", nowMessage.getTargetId()).appendQueryParameter("title", nowMessage.getTargetId()).build();
                             intent = new Intent("android.intent.action.VIEW", uri);
                         } else {
                             intent = new Intent(getContext(), MainAct.class);
