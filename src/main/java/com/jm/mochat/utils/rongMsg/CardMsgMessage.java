@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -115,13 +116,19 @@ public class CardMsgMessage extends MessageContent {
             jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
-        // If the payload is empty or not JSON, msg is null or Gson throws, and the getter calls
-        // below fail; there is no fallback.
-        CardMsgMessage msg = new Gson().fromJson(jsonStr, CardMsgMessage.class);
-        setCardUserId(msg.getCardUserId());
-        setCardUserName(msg.getCardUserName());
-        setCardUserNo(msg.getCardUserNo());
-        setCardUserHead(msg.getCardUserHead());
+        // An empty, null or malformed payload leaves msg null and the copy is skipped.
+        CardMsgMessage msg = null;
+        try {
+            msg = new Gson().fromJson(jsonStr, CardMsgMessage.class);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "CardMsgMessage--解析失败", e);
+        }
+        if (msg != null) {
+            setCardUserId(msg.getCardUserId());
+            setCardUserName(msg.getCardUserName());
+            setCardUserNo(msg.getCardUserNo());
+            setCardUserHead(msg.getCardUserHead());
+        }
         Log.e("XP:PersonalCardMsg", jsonStr);
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -84,10 +85,17 @@ public class ForwardingMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
         }
         // Gson fills a temporary instance, which is then copied field by field into this one; a
-        // null or empty payload makes msg null and the copy fails.
-        ForwardingMessage msg = new Gson().fromJson(jsonStr, ForwardingMessage.class);
-        setTitle(msg.getTitle());
-        setMessageList(msg.getMessageList());
+        // null, empty or malformed payload leaves msg null and the copy is skipped.
+        ForwardingMessage msg = null;
+        try {
+            msg = new Gson().fromJson(jsonStr, ForwardingMessage.class);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "ForwardingMessage--解析失败", e);
+        }
+        if (msg != null) {
+            setTitle(msg.getTitle());
+            setMessageList(msg.getMessageList());
+        }
         Log.e(TAG, "ForwardingMessage--解析:" + jsonStr);
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -67,8 +68,8 @@ public class PokeMsgMessage extends MessageContent {
 
 
     /**
-     * Parsed with Gson into a temporary instance and only sendUserId is copied over; null or
-     * malformed bytes make fromJson return null or throw before the copy.
+     * Parsed with Gson into a temporary instance and only sendUserId is copied over; a null, empty
+     * or malformed payload leaves the instance null and the copy is skipped.
      */
     public PokeMsgMessage(byte[] byteArray) {
         String jsonStr = null;
@@ -79,8 +80,15 @@ public class PokeMsgMessage extends MessageContent {
         }
 
         Gson gson = new Gson();
-        PokeMsgMessage pokeMsgMessage = gson.fromJson(jsonStr, PokeMsgMessage.class);
-        this.sendUserId = pokeMsgMessage.getSendUserId();
+        PokeMsgMessage pokeMsgMessage = null;
+        try {
+            pokeMsgMessage = gson.fromJson(jsonStr, PokeMsgMessage.class);
+        } catch (JsonParseException e) {
+            Log.e(TAG, "PokeMsgMessage--解析失败", e);
+        }
+        if (pokeMsgMessage != null) {
+            this.sendUserId = pokeMsgMessage.getSendUserId();
+        }
         Log.e(TAG,jsonStr);
     }
 
