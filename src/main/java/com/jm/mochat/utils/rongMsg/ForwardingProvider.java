@@ -47,8 +47,11 @@ public class ForwardingProvider extends IContainerItemProvider.MessageProvider<F
             viewHolder.llRight.setVisibility(View.VISIBLE);
             viewHolder.llLeft.setVisibility(View.GONE);
             viewHolder.tvTitleRight.setText(content.getTitle() != null ? content.getTitle() : "");
-            // A null or empty message list leaves only the title set; the content rows keep
-            // whatever visibility and text they already had.
+            // The content rows are hidden first; a null or empty message list leaves only the
+            // title shown.
+            viewHolder.tvContentRight1.setVisibility(View.GONE);
+            viewHolder.tvContentRight2.setVisibility(View.GONE);
+            viewHolder.tvContentRight3.setVisibility(View.GONE);
             if (content.getMessageList() != null && content.getMessageList().size() > 0) {
                 for (int position1 = 0; position1 < content.getMessageList().size(); position1++) {
                     // Each list entry is a JSON string parsed into a ForwardingMessageBean;
@@ -89,6 +92,9 @@ public class ForwardingProvider extends IContainerItemProvider.MessageProvider<F
             viewHolder.llLeft.setVisibility(View.VISIBLE);
             // A null title is shown as empty text rather than left unset.
             viewHolder.tvTitleLeft.setText(content.getTitle() != null ? content.getTitle() : "");
+            viewHolder.tvContentLeft1.setVisibility(View.GONE);
+            viewHolder.tvContentLeft2.setVisibility(View.GONE);
+            viewHolder.tvContentLeft3.setVisibility(View.GONE);
             if (content.getMessageList() != null && content.getMessageList().size() > 0) {
                 for (int position1 = 0; position1 < content.getMessageList().size(); position1++) {
                     ForwardingMessageBean forwardingMessageBean = gson.fromJson(content.getMessageList().get(position1), ForwardingMessageBean.class);
