@@ -46,10 +46,12 @@ public class RedEnvelopeProvider extends IContainerItemProvider.MessageProvider<
         LinearLayout llBgRight;
         ImageView ivLeft;
         ImageView ivRight;
+        RedEnvelopeMessage boundContent;
     }
     @Override
     public void bindView(View v, int position, RedEnvelopeMessage content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
+        holder.boundContent = content;
         String SharedPreferencesName = "RedEnvelopeId";//红包状态的sp名称
         SharedPreferencesTool sharedPreferencesTool =
                 new SharedPreferencesTool(v.getContext(), SharedPreferencesName);//红包状态的sp
@@ -81,6 +83,9 @@ public class RedEnvelopeProvider extends IContainerItemProvider.MessageProvider<
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.boundContent != content) {
+                            return;
+                        }
                         showRightLayoutView(sharedPreferencesTool,holder,content);
                     }
                 }, 200);
@@ -106,6 +111,9 @@ public class RedEnvelopeProvider extends IContainerItemProvider.MessageProvider<
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.boundContent != content) {
+                            return;
+                        }
                         showLeftLayoutView(sharedPreferencesTool,holder,content);
                     }
                 }, 200);
