@@ -30,6 +30,7 @@ public class TransferProvider extends IContainerItemProvider.MessageProvider<Tra
     @Override
     public void bindView(View v, int position, final TransferMessage content, final UIMessage message) {
         final ViewHolder viewHolder = (ViewHolder) v.getTag();
+        viewHolder.boundContent = content;
 
         // A status of 2 is written into the "TransferId" preferences, so later binds show the
         // transfer as claimed even if this message copy still has an older status.
@@ -55,6 +56,9 @@ public class TransferProvider extends IContainerItemProvider.MessageProvider<Tra
 
                     @Override
                     public void run() {
+                        if (viewHolder.boundContent != content) {
+                            return;
+                        }
                         showRightLayoutView(sharedPreferencesTool, viewHolder, content, message.getSenderUserId());
 
                     }
@@ -73,6 +77,9 @@ public class TransferProvider extends IContainerItemProvider.MessageProvider<Tra
 
                     @Override
                     public void run() {
+                        if (viewHolder.boundContent != content) {
+                            return;
+                        }
                         showLeftLayoutView(sharedPreferencesTool, viewHolder, content, message.getSenderUserId());
                     }
                 }, 200);
@@ -169,6 +176,8 @@ public class TransferProvider extends IContainerItemProvider.MessageProvider<Tra
         LinearLayout rlLeft;
 
         LinearLayout rlRight;
+
+        TransferMessage boundContent;
 
     }
 
