@@ -116,6 +116,12 @@ public class RedEnvelopeDialog extends BaseCustomDialog implements View.OnClickL
         this.redEnvelopeMessage = redEnvelopeMessage;
         this.uiMessage = uiMessage;
         tvTip.setVisibility(View.GONE);
+        ivOpen.setVisibility(View.GONE);
+        tvRecord.setVisibility(View.GONE);
+        tvContent.setVisibility(View.VISIBLE);
+        tvTip2.setVisibility(View.GONE);
+        tvName.setVisibility(View.VISIBLE);
+        tvName2.setVisibility(View.GONE);
 
         // 接口请求，根据情况显示不同的内容
         requestPrivateRedDetail(redEnvelopeMessage.getRedId(), uiMessage.getConversationType());
