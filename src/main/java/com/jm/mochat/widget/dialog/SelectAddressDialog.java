@@ -43,10 +43,9 @@ public class SelectAddressDialog extends BaseCustomDialog {
     private final static int MSG_LOAD_FAILED = 3;
 
     /**
-     * Static, so once any instance finishes loading, later instances report themselves as loaded.
-     * Their own lists may still be filling on their own thread at that point.
+     * Per instance, so it only reports loaded once this instance's own lists have been filled.
      */
-    private static boolean isLoaded = false;
+    private boolean isLoaded = false;
     /*省份下标*/
     private int oneIndex;
     /*城市下标*/
