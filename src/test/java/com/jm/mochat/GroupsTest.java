@@ -310,6 +310,16 @@ public class GroupsTest extends AppTestBase {
         dialog().getTvLeft().performClick();
         waitFor(grant::isFinishing);
         assertTrue(detail(a, groupId).getBoolean("isAdmin"));
+        // Deselecting the only admin and confirming sends the empty list, which clears him.
+        manage.findViewById(R.id.tv_management_authority).performClick();
+        SelectUsersAct clear = next(manage, SelectUsersAct.class);
+        later();
+        tap(clear, a.getString("nick"));
+        clear.getRightTextView().performClick();
+        dialog().getTvLeft().performClick();
+        waitFor(clear::isFinishing);
+        assertFalse(detail(a, groupId).getBoolean("isAdmin"));
+        post("group/addAdmin", "sessionId", me.getString("sessionId"), "groupId", groupId, "userIds", a.getString("id"));
 
         manage.findViewById(R.id.iv_group_banned).performClick();
         settle();
@@ -503,9 +513,11 @@ public class GroupsTest extends AppTestBase {
         GroupChatDetailsAct d = details(groupId);
         d.findViewById(R.id.tv_report_complaints).performClick();
         GroupReportActivity report = next(d, GroupReportActivity.class);
+        // Text first, then the type: picking the type enables Next as well.
+        type(report, R.id.edit_content, "群里有人发布违法广告信息");
         report.findViewById(R.id.text_report_0).performClick();
         settle();
-        type(report, R.id.edit_content, "群里有人发布违法广告信息");
+        assertTrue(report.findViewById(R.id.btn_next).isEnabled());
         report.findViewById(R.id.btn_next).performClick();
         GroupReportNextAct commit = next(report, GroupReportNextAct.class);
         type(commit, R.id.edit_mobile, "13707070101");

@@ -266,6 +266,7 @@ public class ShopTest extends AppTestBase {
         AddAddressAct edit = launch(AddAddressAct.class, nextStarted(manage));
         assertEquals("北京市 北京市 东城区", text(edit, R.id.tv_state));
         type(edit, R.id.edit_name, "李四新");
+        assertTrue(edit.findViewById(R.id.btn_save).isEnabled());
         pickRegion(edit);
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(() -> withText(manage.findViewById(R.id.recyclerView_content), "李四新") != null);
@@ -334,5 +335,18 @@ public class ShopTest extends AppTestBase {
         assertEquals("钱七", o.getString("addressName"));
         assertEquals(0, o.getInt("state"));
         assertEquals(0, new BigDecimal("10").compareTo(server.state.balances.get(me.getInt("id"))));
+
+        // Another address after that: the next pay makes a new order to it.
+        settle();
+        confirm.findViewById(R.id.ll_address).performClick();
+        AddressManagementAct again = launch(AddressManagementAct.class, nextStarted(confirm));
+        waitFor(() -> count(again, R.id.recyclerView_content) == 2);
+        row(again, R.id.recyclerView_content, "赵六").performClick();
+        settle();
+        confirm.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> latestDialog().isShowing());
+        JSONArray orders = post("order/page", "sessionId", me.getString("sessionId"), "state", "-1").getJSONObject("data").getJSONArray("list");
+        assertEquals(2, orders.length());
+        assertTrue(orders.toString().contains("赵六"));
     }
 }

@@ -159,11 +159,13 @@ public class WalletTest extends AppTestBase {
     }
 
     /** Types the pay password on the PayWindow's keypad once it shows. */
-    private static void payWith(String password) throws InterruptedException {
+    /** Enters the password into the pay window and returns that window. */
+    private static PopupWindow payWith(String password) throws InterruptedException {
         PopupWindow[] window = new PopupWindow[1];
         waitFor(() -> (window[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && window[0].isShowing());
         for (char c : password.toCharArray()) withText(window[0].getContentView(), String.valueOf(c)).performClick();
         settle();
+        return window[0];
     }
 
     /** The "me" tab of the main screen, then 钱包. */
@@ -231,7 +233,8 @@ public class WalletTest extends AppTestBase {
         type(send, R.id.edit_money, "0.50");
         assertEquals("1.00", text(send, R.id.tv_money));
         send.findViewById(R.id.btn_submit).performClick();
-        payWith("123456");
+        // The pay window asks for the whole charge, count × amount, not one envelope's amount.
+        assertEquals("1.00", ((TextView) payWith("123456").getContentView().findViewById(R.id.tv_money)).getText().toString());
         waitFor(send::isFinishing);
         assertEquals(new BigDecimal("49.00"), balance(me));
         JSONObject red = received(a, "XP:RedMsg").get(0);
