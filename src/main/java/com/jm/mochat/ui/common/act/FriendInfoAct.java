@@ -113,7 +113,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
                 @Override
                 public void success(Object o) {
                     groupDetailsBean = (GroupDetailsBean) o;
-                    // The three requests are chained, not parallel: userState and isAdmin read
+                    // The three requests are chained, not parallel: isLordOrAdmin and isAdmin read
                     // groupDetailsBean, groupModuleInfoBean and myGroupModuleInfoBean together, so
                     // all three must be set before the visibility checks below. If any step fails,
                     // the later ones never run and both rows keep their layout visibility.
@@ -129,10 +129,10 @@ public class FriendInfoAct extends MyTitleBarActivity {
                                     // groupDetailsBean.getUserId) always gets both controls. An
                                     // admin gets them only when the target is neither the owner
                                     // nor another admin; everyone else gets neither.
-                                    if (isLoad(UserData.getInstance().getId())) {
+                                    if (isLord(UserData.getInstance().getId())) {
                                         llSetSpeaking.setVisibility(View.VISIBLE);
                                         llNoRedPack.setVisibility(View.VISIBLE);
-                                    } else if (isAdmin(UserData.getInstance().getId()) && !userState(friendBean.getAccountId())) {
+                                    } else if (isAdmin(UserData.getInstance().getId()) && !isLordOrAdmin(friendBean.getAccountId())) {
                                         llSetSpeaking.setVisibility(View.VISIBLE);
                                         llNoRedPack.setVisibility(View.VISIBLE);
                                     } else {
@@ -172,7 +172,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
      * muting the owner or a fellow admin. It picks myGroupModuleInfoBean for the current user and
      * groupModuleInfoBean for anyone else, so it is only correct for those two accounts.
      */
-    private boolean userState(long accountId) {
+    private boolean isLordOrAdmin(long accountId) {
         if (groupDetailsBean.getUserId() == accountId) {
             return true;
         }
@@ -191,7 +191,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
     /**
      * True only when the account owns the group. groupDetailsBean must already be loaded.
      */
-    private boolean isLoad(long accountId) {
+    private boolean isLord(long accountId) {
         if (groupDetailsBean.getUserId() == accountId) {
             return true;
         }
@@ -199,7 +199,7 @@ public class FriendInfoAct extends MyTitleBarActivity {
     }
 
     /**
-     * Checks admin status alone, without the owner check. As in userState, it uses
+     * Checks admin status alone, without the owner check. As in isLordOrAdmin, it uses
      * myGroupModuleInfoBean for the current user and groupModuleInfoBean for any other account.
      */
     private boolean isAdmin(long accountId) {

@@ -117,7 +117,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
             // The number stays masked until the group checks below decide whether it may be shown.
             tvNo.setText("******");
             // The three requests are nested so that groupDetailsBean, groupModuleInfoBean and
-            // myGroupModuleInfoBean are all set before userState, isLoad and isAdmin read them.
+            // myGroupModuleInfoBean are all set before isLordOrAdmin, isLord and isAdmin read them.
             // Calling those helpers earlier would dereference null.
             xpGroupModuleUtil.httpGetGroupDetails(UserData.getInstance().getSessionId(), groupId, new RequestCallBack() {
                 @Override
@@ -135,11 +135,11 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
                                     // The group owner sees the mute and red packet toggles for
                                     // everyone. An admin sees them only when the target is neither
                                     // the owner nor an admin.
-                                    if (isLoad(UserData.getInstance().getId())) {
+                                    if (isLord(UserData.getInstance().getId())) {
                                         tvMuted.setVisibility(View.VISIBLE);
                                         tvNoRedPack.setVisibility(View.VISIBLE);
                                     } else {
-                                        if (isAdmin(UserData.getInstance().getId()) && !userState(bean.getAccountId())) {
+                                        if (isAdmin(UserData.getInstance().getId()) && !isLordOrAdmin(bean.getAccountId())) {
                                             tvMuted.setVisibility(View.VISIBLE);
                                             tvNoRedPack.setVisibility(View.VISIBLE);
                                         } else {
@@ -161,7 +161,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
                                     // members, or when either side is owner or admin.
                                     // friendDataBean comes from a separate request, so it may
                                     // still be null if that reply has not arrived.
-                                    if (groupDetailsBean.getIsShield() == 0 || userState(UserData.getInstance().getId()) || userState(bean.getAccountId())) {
+                                    if (groupDetailsBean.getIsShield() == 0 || isLordOrAdmin(UserData.getInstance().getId()) || isLordOrAdmin(bean.getAccountId())) {
                                         btnAddFriend.setEnabled(true);
                                         if (friendDataBean != null) {
                                             tvNo.setText(String.valueOf(friendDataBean.getNo()));
@@ -184,7 +184,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
      * myGroupModuleInfoBean; any other id is checked against groupModuleInfoBean, the viewed
      * member.
      */
-    private boolean userState(long userId) {
+    private boolean isLordOrAdmin(long userId) {
         if (groupDetailsBean.getUserId() == userId) {
             return true;
         }
@@ -202,14 +202,14 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
     /**
      * True only for the group owner.
      */
-    private boolean isLoad(long userId) {
+    private boolean isLord(long userId) {
         if (groupDetailsBean.getUserId() == userId) {
             return true;
         }
         return false;
     }
     /**
-     * Same admin check as userState, but without the owner shortcut.
+     * Same admin check as isLordOrAdmin, but without the owner shortcut.
      */
     private boolean isAdmin(long userId) {
         if (userId == UserData.getInstance().getId()) {
@@ -237,7 +237,7 @@ public class AddFriendInfoAct extends MyTitleBarActivity {
             GlideUtil.loadImage(getActivity(), friendDataBean.getSex() == 0 ? R.drawable.stran_icon_tab_man : R.drawable.stran_icon_tab_girl, ivSex);
             if (type != 1) {
                 tvNo.setText(String.valueOf(friendDataBean.getNo()));
-            } else if (myGroupModuleInfoBean != null && (groupDetailsBean.getIsShield() == 0 || userState(UserData.getInstance().getId()) || userState(bean.getAccountId()))) {
+            } else if (myGroupModuleInfoBean != null && (groupDetailsBean.getIsShield() == 0 || isLordOrAdmin(UserData.getInstance().getId()) || isLordOrAdmin(bean.getAccountId()))) {
                 tvNo.setText(String.valueOf(friendDataBean.getNo()));
             }
         }
