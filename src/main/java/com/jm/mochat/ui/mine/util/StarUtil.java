@@ -193,7 +193,7 @@ public class StarUtil extends XPBaseUtil {
             return;
         }
         List<File> saveList = new ArrayList<>();
-        List<File> tempGifList = new ArrayList<>();
+        List<File> notGifList = new ArrayList<>();
         List<File> tempList = new ArrayList<File>();
         List<File> resultList = new ArrayList<File>();
         List<File> gifList = new ArrayList<File>();
@@ -201,7 +201,7 @@ public class StarUtil extends XPBaseUtil {
             // Paths holding ".gif" or ".GIF" go to gifList and are uploaded as they are; the rest
             // are compressed.
             if (file.getPath().indexOf(".gif") == -1 && file.getPath().indexOf(".GIF") == -1) {
-                tempGifList.add(file);
+                notGifList.add(file);
             } else {
                 gifList.add(file);
             }
@@ -210,12 +210,12 @@ public class StarUtil extends XPBaseUtil {
             // Compresses non-GIF files over 100 KB into the DCIM folder; on IOException the
             // non-GIF files are uploaded uncompressed.
             saveList = Luban.with(getActivity())
-                    .load(tempGifList)
+                    .load(notGifList)
                     .ignoreBy(100)
                     .setTargetDir(getPhotoAlbumPath()).get();
         } catch (IOException e) {
             e.printStackTrace();
-            saveList = tempGifList;
+            saveList = notGifList;
         }
         for (File file : gifList) {
             tempList.add(file);
