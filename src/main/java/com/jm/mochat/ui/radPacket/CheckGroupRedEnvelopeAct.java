@@ -83,7 +83,7 @@ public class CheckGroupRedEnvelopeAct extends MyTitleBarActivity {
         recyclerAdapter = new BaseRecyclerAdapter<RedUserBean>(getActivity(), R.layout.item_check_red_envelope, arrayList) {
             @Override
             public void convert(ViewHolder holder, RedUserBean data, int position) {
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
+                ImageView ivHead = holder.getView(R.id.iv_head);
                 GlideUtil.loadImageAppUrl(CheckGroupRedEnvelopeAct.this.getActivity(), data.getUserHead(), ivHead);
                 holder.setText(R.id.tv_name, data.getUserName());//名字
                 // Drops the first five characters of the receive time; this throws if the string

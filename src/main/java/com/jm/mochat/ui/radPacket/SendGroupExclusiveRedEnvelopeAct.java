@@ -165,7 +165,7 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
         adapter=new BaseRecyclerAdapter<SelectUserListBean>(this, R.layout.item_red_envelope_head,dataList) {
             @Override
             public void convert(ViewHolder holder, SelectUserListBean bean, int position) {
-               ImageView ivHead=(ImageView) holder.getView(R.id.iv_head);
+               ImageView ivHead=holder.getView(R.id.iv_head);
                 // The head value goes through String.valueOf, so a null head becomes the text
                 // "null" and not a null URL.
                 GlideUtil.loadImageAppUrl(getActivity(), String.valueOf(bean.getHead()),ivHead);

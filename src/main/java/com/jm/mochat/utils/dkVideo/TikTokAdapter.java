@@ -159,8 +159,8 @@ public class TikTokAdapter extends RecyclerView.Adapter<TikTokAdapter.VideoHolde
 
         VideoHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.thumb);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            thumb = view.findViewById(R.id.thumb);
+            tvContent = view.findViewById(R.id.tv_content);
             tvName = view.findViewById(R.id.tv_name);
             ivHead = view.findViewById(R.id.iv_head);
             //底部ui

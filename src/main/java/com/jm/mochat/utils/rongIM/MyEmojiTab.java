@@ -100,8 +100,8 @@ public class MyEmojiTab implements IEmoticonTab {
         pageCount = emojiCount / mEmojiCountPerPage + (emojiCount % mEmojiCountPerPage != 0 ? 1 : 0);
 
         View moticonView = LayoutInflater.from(context).inflate(R.layout.item_my_emoji_pager, null);
-        ViewPager mViewPager = (ViewPager) moticonView.findViewById(R.id.rc_view_pager);
-        mIndicator = (LinearLayout) moticonView.findViewById(R.id.rc_indicator);
+        ViewPager mViewPager = moticonView.findViewById(R.id.rc_view_pager);
+        mIndicator = moticonView.findViewById(R.id.rc_indicator);
         mLayoutInflater = LayoutInflater.from(context);
         mViewPager.setAdapter(new EmojiPagerAdapter(pageCount));
         // The listener keeps selected in step with the visible page; click handling reads
@@ -299,7 +299,7 @@ public class MyEmojiTab implements IEmoticonTab {
             if (convertView == null) {
                 ViewHolder viewHolder = new ViewHolder();
                 convertView = mLayoutInflater.inflate(R.layout.item_my_emoji, null);
-                viewHolder.emojiIV = (ImageView) convertView.findViewById(R.id.iv_emoji_item);
+                viewHolder.emojiIV = convertView.findViewById(R.id.iv_emoji_item);
                 convertView.setTag(viewHolder);
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();

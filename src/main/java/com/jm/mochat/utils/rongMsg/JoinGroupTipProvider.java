@@ -86,10 +86,10 @@ public class JoinGroupTipProvider extends IContainerItemProvider.MessageProvider
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_join_group_tip_msg, null);
         ViewHolder holder = new ViewHolder();
-        holder.nick = (TextView) view.findViewById(R.id.tv_nick);
-        holder.tvContent = (TextView) view.findViewById(R.id.tv_content);
-        holder.tvGoConfirm = (TextView) view.findViewById(R.id.tv_go_confirm);
-        holder.tvConfirmed = (TextView) view.findViewById(R.id.tv_confirmed);
+        holder.nick = view.findViewById(R.id.tv_nick);
+        holder.tvContent = view.findViewById(R.id.tv_content);
+        holder.tvGoConfirm = view.findViewById(R.id.tv_go_confirm);
+        holder.tvConfirmed = view.findViewById(R.id.tv_confirmed);
 
         view.setTag(holder);
         return view;

@@ -62,7 +62,7 @@ public class PokeMsgProvider extends IContainerItemProvider.MessageProvider<Poke
     public View newView(Context context, ViewGroup group) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_poke_msg, null);
         ViewHolder holder = new ViewHolder();
-        holder.tvContent = (TextView) view.findViewById(R.id.tv_content);
+        holder.tvContent = view.findViewById(R.id.tv_content);
 
         view.setTag(holder);
         return view;

@@ -136,10 +136,10 @@ public class RedEnvelopeTipProvider extends IContainerItemProvider.MessageProvid
         View view = LayoutInflater.from(context).inflate(R.layout.layout_receive_red_envelope, null);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.last = (TextView) view.findViewById(R.id.tv_last);
-        viewHolder.name = (TextView) view.findViewById(R.id.tv_name);
-        viewHolder.tvType = (TextView) view.findViewById(R.id.tv_type);
-        viewHolder.ivType = (ImageView) view.findViewById(R.id.iv_type);
+        viewHolder.last = view.findViewById(R.id.tv_last);
+        viewHolder.name = view.findViewById(R.id.tv_name);
+        viewHolder.tvType = view.findViewById(R.id.tv_type);
+        viewHolder.ivType = view.findViewById(R.id.iv_type);
         view.setTag(viewHolder);
 
         return view;

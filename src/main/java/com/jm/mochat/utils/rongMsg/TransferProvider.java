@@ -153,12 +153,12 @@ public class TransferProvider extends IContainerItemProvider.MessageProvider<Tra
         View view = LayoutInflater.from(context).inflate(R.layout.layout_transfer, null);
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.rlLeft = (LinearLayout) view.findViewById(R.id.rl_left);
-        viewHolder.rlRight = (LinearLayout) view.findViewById(R.id.rl_right);
-        viewHolder.tvLeft = (TextView) view.findViewById(R.id.tv_name_left);
-        viewHolder.tvRight = (TextView) view.findViewById(R.id.tv_name_right);
-        viewHolder.tvMoneyLeft = (TextView) view.findViewById(R.id.tv_money_left);
-        viewHolder.tvMoneyRight = (TextView) view.findViewById(R.id.tv_money_right);
+        viewHolder.rlLeft = view.findViewById(R.id.rl_left);
+        viewHolder.rlRight = view.findViewById(R.id.rl_right);
+        viewHolder.tvLeft = view.findViewById(R.id.tv_name_left);
+        viewHolder.tvRight = view.findViewById(R.id.tv_name_right);
+        viewHolder.tvMoneyLeft = view.findViewById(R.id.tv_money_left);
+        viewHolder.tvMoneyRight = view.findViewById(R.id.tv_money_right);
         view.setTag(viewHolder);
 
         return view;

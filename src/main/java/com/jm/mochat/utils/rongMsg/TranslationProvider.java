@@ -75,13 +75,13 @@ public class TranslationProvider extends IContainerItemProvider.MessageProvider<
         View view = LayoutInflater.from(context).inflate(R.layout.translation_message, null);
 
         ViewHolder holder = new ViewHolder();
-        holder.llLeft = (LinearLayout) view.findViewById(R.id.ll_left);
-        holder.tvLeft = (TextView) view.findViewById(R.id.tv_left);
-        holder.tvTranslationLeft = (TextView) view.findViewById(R.id.tv_translation_left);
+        holder.llLeft = view.findViewById(R.id.ll_left);
+        holder.tvLeft = view.findViewById(R.id.tv_left);
+        holder.tvTranslationLeft = view.findViewById(R.id.tv_translation_left);
 
-        holder.llRight = (LinearLayout) view.findViewById(R.id.ll_right);
-        holder.tvRight = (TextView) view.findViewById(R.id.tv_right);
-        holder.tvTranslationRight = (TextView) view.findViewById(R.id.tv_translation_right);
+        holder.llRight = view.findViewById(R.id.ll_right);
+        holder.tvRight = view.findViewById(R.id.tv_right);
+        holder.tvTranslationRight = view.findViewById(R.id.tv_translation_right);
         view.setTag(holder);
 
         return view;

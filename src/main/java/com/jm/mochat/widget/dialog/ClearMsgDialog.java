@@ -41,8 +41,8 @@ public class ClearMsgDialog extends BaseCustomDialog {
 
     @Override
     public void initDialogView(View rootView) {
-        tvTip = (TextView) rootView.findViewById(R.id.tv_tip);
-        tvCancel = (TextView) rootView.findViewById(R.id.tv_cancel);
+        tvTip = rootView.findViewById(R.id.tv_tip);
+        tvCancel = rootView.findViewById(R.id.tv_cancel);
 
         // Both views route to this class's onClick, which tells them apart by id.
         rootView.findViewById(R.id.tv_cancel).setOnClickListener(this);

@@ -52,8 +52,8 @@ public class PublicBottomHintDialog extends XPBaseUtil {
                 .build();
         // Cached after build(), since the root view exists only once the builder has inflated the
         // layout.
-        tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
-        tvConfirm = (TextView) dialog.getRootView().findViewById(R.id.tv_confirm);
+        tvContent = dialog.getRootView().findViewById(R.id.tv_content);
+        tvConfirm = dialog.getRootView().findViewById(R.id.tv_confirm);
     }
 
     public void setContent(String content){

@@ -47,7 +47,7 @@ public class PublicHintDialog extends XPBaseUtil {
      * Looks the view up on every call rather than caching it. Calling this repeatedly is harmless.
      */
     public void setContent(String content){
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

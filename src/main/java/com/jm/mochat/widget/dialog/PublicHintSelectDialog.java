@@ -62,18 +62,18 @@ public class PublicHintSelectDialog extends XPBaseUtil {
      * after construction.
      */
     public void setContent(String content) {
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 
     public void setLeftContent(String content) {
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_left);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_left);
         tvContent.setText(content);
     }
 
 
     public void setRightContent(String content) {
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_right);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_right);
         tvContent.setText(content);
     }
 

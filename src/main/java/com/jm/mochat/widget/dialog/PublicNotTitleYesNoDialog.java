@@ -78,9 +78,9 @@ public class PublicNotTitleYesNoDialog extends XPBaseUtil {
                 .build();
         // btnConfirm is btn_left and btnCancel is btn_right; onLeft and onRight follow the same
         // sides.
-        tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
-        btnConfirm = (Button) dialog.getRootView().findViewById(R.id.btn_left);
-        btnCancel = (Button) dialog.getRootView().findViewById(R.id.btn_right);
+        tvContent = dialog.getRootView().findViewById(R.id.tv_content);
+        btnConfirm = dialog.getRootView().findViewById(R.id.btn_left);
+        btnCancel = dialog.getRootView().findViewById(R.id.btn_right);
 
     }
 

@@ -56,15 +56,15 @@ public class PublicSendUsersDialog extends XPBaseUtil {
                 .build();
 
         // The avatar is loaded once at construction, so a later change to head is not reflected.
-        ImageView ivHead = (ImageView)dialog.getRootView().findViewById(R.id.iv_head);
+        ImageView ivHead = dialog.getRootView().findViewById(R.id.iv_head);
         GlideUtil.loadImage(getContext(),head,ivHead);
 
-        TextView tvName = (TextView)dialog.getRootView().findViewById(R.id.tv_name);
+        TextView tvName = dialog.getRootView().findViewById(R.id.tv_name);
         tvName.setText(name);
     }
 
     public void setContent(String content){
-        TextView tvContent = (TextView)dialog.getRootView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

@@ -39,8 +39,8 @@ public class PublicSucceedDialog extends XPBaseUtil {
                 .alpha(0.4f)
                 .isClickOutSide(true)
                 .build();
-        tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
-        tvYes = (TextView) dialog.getRootView().findViewById(R.id.tv_yes);
+        tvContent = dialog.getRootView().findViewById(R.id.tv_content);
+        tvYes = dialog.getRootView().findViewById(R.id.tv_yes);
     }
 
     public void setContent(String content) {

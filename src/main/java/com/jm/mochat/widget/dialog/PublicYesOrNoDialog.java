@@ -48,7 +48,7 @@ public class PublicYesOrNoDialog extends XPBaseUtil {
      * itself.
      */
     public void setClickYes(View.OnClickListener onYesListener){
-        TextView tvYes = (TextView) dialog.getRootView().findViewById(R.id.tv_yes);
+        TextView tvYes = dialog.getRootView().findViewById(R.id.tv_yes);
         tvYes.setOnClickListener(onYesListener);
     }
 
@@ -56,12 +56,12 @@ public class PublicYesOrNoDialog extends XPBaseUtil {
      * Same single-listener rule as setClickYes, applied to tv_no.
      */
     public void setClickNo(View.OnClickListener onNoListener){
-        TextView tvNo = (TextView) dialog.getRootView().findViewById(R.id.tv_no);
+        TextView tvNo = dialog.getRootView().findViewById(R.id.tv_no);
         tvNo.setOnClickListener(onNoListener);
     }
 
     public void setContent(String content){
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

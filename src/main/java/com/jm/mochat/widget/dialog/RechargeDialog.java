@@ -61,7 +61,7 @@ public class RechargeDialog extends XPBaseUtil {
      * Looks up tv_content on each call; the text can be changed while the dialog is showing.
      */
     public void setContent(String content){
-        TextView tvContent = (TextView) dialog.getRootView().findViewById(R.id.tv_content);
+        TextView tvContent = dialog.getRootView().findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

@@ -27,8 +27,8 @@ public class SelectItemDialog extends BaseCustomDialog{
 
     @Override
     public void initDialogView(View view) {
-        tvOne = (TextView) view.findViewById(R.id.tv_one);
-        tvTwo = (TextView) view.findViewById(R.id.tv_two);
+        tvOne = view.findViewById(R.id.tv_one);
+        tvTwo = view.findViewById(R.id.tv_two);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
         tvOne.setOnClickListener(this);
         tvTwo.setOnClickListener(this);

@@ -151,7 +151,7 @@ public class CircleOfFriendsFgm extends MyTitleBarFragment {
 
             @Override
             public void convert(ViewHolder holder, TopicBean bean, int position) {
-                SpannableFoldTextView spanableInfoFlowTextView = (SpannableFoldTextView) holder.getView(R.id.tv_content);
+                SpannableFoldTextView spanableInfoFlowTextView = holder.getView(R.id.tv_content);
                 TextView tvFollow = holder.getView(R.id.tv_follow);
                 spanableInfoFlowTextView.setExpand(bean.isOpen(), bean.getContent());
                 spanableInfoFlowTextView.setListener(new SpannableFoldTextView.TextViewClickListener() {

@@ -473,7 +473,7 @@ public class DynamicsInfoAct extends MyTitleBarActivity {
                     }
                 });
 
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_all_comment);
+                LinearLayout linearLayout = holder.getView(R.id.ll_all_comment);
                 // The "show all replies" row appears only while the comment is collapsed and has
                 // more than 3 replies.
                 if (bean.isExpand()) {
@@ -532,7 +532,7 @@ public class DynamicsInfoAct extends MyTitleBarActivity {
      * expanded.
      */
     private void loadItemRecycler(ViewHolder holder, CommentBean bean, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         new LayoutManagerTool.Builder(getActivity(), recyclerView)
                 .canScroll(false)
                 .build().linearLayoutMgr();
@@ -548,7 +548,7 @@ public class DynamicsInfoAct extends MyTitleBarActivity {
         recyclerView.setAdapter(new BaseRecyclerAdapter<CommentBean>(getActivity(), R.layout.item_comment, list) {
             @Override
             public void convert(ViewHolder holder, final CommentBean bean, int position) {
-                TextView textView = (TextView) holder.getView(R.id.tv_comment);
+                TextView textView = holder.getView(R.id.tv_comment);
                 //点击评论
                 TextSetColorAndClickUtil textSetColorAndClickUtil = new TextSetColorAndClickUtil(textView, bean.getUserName() + " 回复 " + bean.getByUserName() + "：" + bean.getContent());
                 textSetColorAndClickUtil.setColorAndClick(0, bean.getUserName().length(), ColorUtil.getColor(getActivity(), R.color.color136BC4), null);

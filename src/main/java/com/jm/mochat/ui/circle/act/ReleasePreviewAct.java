@@ -381,8 +381,8 @@ public class ReleasePreviewAct extends MyTitleBarActivity {
         recyclerAdapter = new BaseRecyclerAdapter<File>(getActivity(), R.layout.item_release_pic, arrayList) {
             @Override
             public void convert(ViewHolder holder, final File file, final int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_pic);
-                ImageView delete = (ImageView) holder.getView(R.id.iv_close);
+                ImageView imageView = holder.getView(R.id.iv_pic);
+                ImageView delete = holder.getView(R.id.iv_close);
                 holder.getView(R.id.iv_play).setVisibility(View.GONE);
 
                 //图片集合时

@@ -88,7 +88,7 @@ public class TopicUtil
             @Override
             public void convert(ViewHolder holder, ImageBean bean, int position)
             {
-                ImageView imgPhoto = (ImageView) holder.getView(R.id.iv_photo);
+                ImageView imgPhoto = holder.getView(R.id.iv_photo);
                 GlideUtil.loadImageAppUrl(context, bean.getUrl(), imgPhoto);
                 holder.setOnRootClickListener(new View.OnClickListener()
                 {
@@ -117,7 +117,7 @@ public class TopicUtil
             Rect bounds = new Rect();
             if (Layout != null)
             {
-                ImageView imgItemPhoto = (ImageView) Layout.findViewById(R.id.iv_photo);
+                ImageView imgItemPhoto = Layout.findViewById(R.id.iv_photo);
                 imgItemPhoto.getGlobalVisibleRect(bounds);
             }
             photoList.get(i).setBounds(bounds);

@@ -100,10 +100,10 @@ public class EmojiManagementAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<MyEmoticonBean>(this, R.layout.item_emoji_management, dataList) {
             @Override
             public void convert(ViewHolder holder, MyEmoticonBean bean, int position) {
-                FrameLayout flParent = (FrameLayout) holder.getView(R.id.fl_parent);
-                ImageView ivAdd = (ImageView) holder.getView(R.id.iv_add);
-                ImageView ivEmoji = (ImageView) holder.getView(R.id.iv_emoji);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
+                FrameLayout flParent = holder.getView(R.id.fl_parent);
+                ImageView ivAdd = holder.getView(R.id.iv_add);
+                ImageView ivEmoji = holder.getView(R.id.iv_emoji);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
                 // Position 0 is the add tile only when not editing, matching the placeholder
                 // inserted in initDataList.
                 if (position == 0 && !isEdit) {

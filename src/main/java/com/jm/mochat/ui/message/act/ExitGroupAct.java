@@ -79,10 +79,10 @@ public class ExitGroupAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<ExitGroupUserListBean>(this, R.layout.item_group_exit_list, dataList) {
             @Override
             public void convert(ViewHolder holder, ExitGroupUserListBean bean, int position) {
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvMsg = (TextView) holder.getView(R.id.tv_msg);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvMsg = holder.getView(R.id.tv_msg);
+                ImageView ivHead = holder.getView(R.id.iv_head);
+                TextView tvTime = holder.getView(R.id.tv_time);
                 View viewLine = holder.getView(R.id.view_line);
 
 

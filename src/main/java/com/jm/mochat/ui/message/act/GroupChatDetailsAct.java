@@ -326,9 +326,9 @@ public class GroupChatDetailsAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<GroupUsersBean>(this, R.layout.item_group_users_head, dataList) {
             @Override
             public void convert(ViewHolder holder, final GroupUsersBean dataBean, int position) {
-                LinearLayout ll_head_parent = (LinearLayout) holder.getView(R.id.ll_head_parent);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-                ImageView iv_lord = (ImageView) holder.getView(R.id.iv_lord);
+                LinearLayout ll_head_parent = holder.getView(R.id.ll_head_parent);
+                ImageView ivHead = holder.getView(R.id.iv_head);
+                ImageView iv_lord = holder.getView(R.id.iv_lord);
                 // For ordinary members the remove tile is hidden. This is a fallback, because that
                 // tile is only added to dataList for owners and admins. Views are recycled and
                 // this branch always sets VISIBLE or GONE. Owners and admins never hit this

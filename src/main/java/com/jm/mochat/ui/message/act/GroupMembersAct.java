@@ -132,7 +132,7 @@ public class GroupMembersAct extends MyTitleBarActivity{
                         (ImageView)holder.getView(R.id.iv_head));
                 holder.setText(R.id.tv_name, dataBean.getNick());
                 holder.getView(R.id.tv_name).setVisibility(View.VISIBLE);
-                ImageView ivLord = (ImageView) holder.getView(R.id.iv_lord);
+                ImageView ivLord = holder.getView(R.id.iv_lord);
                 // first entry is the group owner
                 if (position == 0) {
                     ivLord.setVisibility(View.VISIBLE);

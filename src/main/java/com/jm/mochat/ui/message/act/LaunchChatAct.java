@@ -190,11 +190,11 @@ public class LaunchChatAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<SelectFriendListBean>(this, R.layout.item_launch_chat, dataList) {
             @Override
             public void convert(ViewHolder holder, SelectFriendListBean dataBean, int i) {
-                LinearLayout llContentParent = (LinearLayout) holder.getView(R.id.ll_content_parent);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                View viewDividerBottom = (View) holder.getView(R.id.view_divider_bottom);
+                LinearLayout llContentParent = holder.getView(R.id.ll_content_parent);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
+                ImageView ivHead = holder.getView(R.id.iv_head);
+                TextView tvName = holder.getView(R.id.tv_name);
+                View viewDividerBottom = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null) {
                     // The main list prefers the remark over the nick; the search list below shows
                     // the nick only.
@@ -231,11 +231,11 @@ public class LaunchChatAct extends MyTitleBarActivity {
         searchAdapter = new BaseRecyclerAdapter<SelectFriendListBean>(this, R.layout.item_launch_chat, searchList) {
             @Override
             public void convert(ViewHolder holder, SelectFriendListBean dataBean, int i) {
-                LinearLayout llContentParent = (LinearLayout) holder.getView(R.id.ll_content_parent);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                View viewDividerBottom = (View) holder.getView(R.id.view_divider_bottom);
+                LinearLayout llContentParent = holder.getView(R.id.ll_content_parent);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
+                ImageView ivHead = holder.getView(R.id.iv_head);
+                TextView tvName = holder.getView(R.id.tv_name);
+                View viewDividerBottom = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null) {
                     tvName.setText(dataBean.getNick());
                 }

@@ -114,8 +114,8 @@ public class ProhibitedListAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<BannedListBean>(this, R.layout.item_new_friend, dataList) {
             @Override
             public void convert(final ViewHolder holder, final BannedListBean bean, final int position) {
-                TextView tvAgree = (TextView) holder.getView(R.id.tv_agree);
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
+                TextView tvAgree = holder.getView(R.id.tv_agree);
+                ImageView ivHead = holder.getView(R.id.iv_head);
 
                 // A null head or nick falls back to an empty string, so the image loader and the
                 // text view never get null.

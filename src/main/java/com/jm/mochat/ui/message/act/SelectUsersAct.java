@@ -814,11 +814,11 @@ public class SelectUsersAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<SelectFriendListBean>(this, R.layout.item_select_users, dataList) {
             @Override
             public void convert(ViewHolder holder, SelectFriendListBean dataBean, int position) {
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_content_parent);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
-                TextView textView = (TextView) holder.getView(R.id.tv_name);
-                View viewBottomLine = (View) holder.getView(R.id.view_divider_bottom);
+                LinearLayout linearLayout = holder.getView(R.id.ll_content_parent);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
+                ImageView imageView = holder.getView(R.id.iv_head);
+                TextView textView = holder.getView(R.id.tv_name);
+                View viewBottomLine = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null)
                     textView.setText(dataBean.getRemark() != null ? dataBean.getRemark() : dataBean.getNick());
                 if (dataBean.getAvatar() != null)
@@ -846,11 +846,11 @@ public class SelectUsersAct extends MyTitleBarActivity {
         searchAdapter = new BaseRecyclerAdapter<SelectFriendListBean>(this, R.layout.item_select_users, searchList) {
             @Override
             public void convert(ViewHolder holder, SelectFriendListBean dataBean, int position) {
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_content_parent);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
-                TextView textView = (TextView) holder.getView(R.id.tv_name);
-                View viewBottomLine = (View) holder.getView(R.id.view_divider_bottom);
+                LinearLayout linearLayout = holder.getView(R.id.ll_content_parent);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
+                ImageView imageView = holder.getView(R.id.iv_head);
+                TextView textView = holder.getView(R.id.tv_name);
+                View viewBottomLine = holder.getView(R.id.view_divider_bottom);
                 if (dataBean != null)
                     textView.setText(dataBean.getNick());
                 if (dataBean.getAvatar() != null)
@@ -877,7 +877,7 @@ public class SelectUsersAct extends MyTitleBarActivity {
         selectAdapter = new BaseRecyclerAdapter<SelectFriendListBean>(this, R.layout.item_select_users_head, selectedList) {
             @Override
             public void convert(ViewHolder holder, SelectFriendListBean dataBean, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_head);
+                ImageView imageView = holder.getView(R.id.iv_head);
                 if (dataBean.getAvatar() != null)
                     GlideUtil.loadImageAppUrl(SelectUsersAct.this, dataBean.getAvatar(), imageView);
             }

@@ -92,8 +92,8 @@ public class NotActiveListFgm extends MyTitleBarFragment {
         adapter = new BaseRecyclerAdapter<NotActiveListBean>(getActivity(), R.layout.item_not_active_list, dataList) {
             @Override
             public void convert(ViewHolder holder, NotActiveListBean nalistBean, int position) {
-                ImageView ivHead = (ImageView) holder.getView(R.id.iv_head);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
+                ImageView ivHead = holder.getView(R.id.iv_head);
+                TextView tvName = holder.getView(R.id.tv_name);
                 View view_line = holder.getView(R.id.view_line);
 
                 GlideUtil.loadImageAppUrl(getActivity(), nalistBean.getAvatar(), ivHead);

@@ -160,11 +160,11 @@ public class MyPhotoAct extends MyTitleBarActivity {
             @Override
             public void convert(ViewHolder holder, MyTopicBean bean, int position) {
 
-                TextView tvDay = (TextView) holder.getView(R.id.tv_day);
-                TextView tvMonth = (TextView) holder.getView(R.id.tv_month);
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+                TextView tvDay = holder.getView(R.id.tv_day);
+                TextView tvMonth = holder.getView(R.id.tv_month);
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvContent = holder.getView(R.id.tv_content);
 
 
                 // A createTime that does not match "yyyy-MM-dd HH:mm:ss" makes this null, and

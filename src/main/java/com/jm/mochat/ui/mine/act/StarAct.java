@@ -756,22 +756,22 @@ public class StarAct extends MyTitleBarActivity {
             // per-item time.
             @Override
             public void convert(ViewHolder holder, final StarListBean.UserCollectListBean bean, int position) {
-                FrameLayout flParent = (FrameLayout) holder.getView(R.id.fl_parent);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                CardView cvImg = (CardView) holder.getView(R.id.cv_img);
-                final ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
-                ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play);
+                FrameLayout flParent = holder.getView(R.id.fl_parent);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                ImageView ivSelect = holder.getView(R.id.iv_select);
+                CardView cvImg = holder.getView(R.id.cv_img);
+                final ImageView ivImg = holder.getView(R.id.iv_img);
+                ImageView ivPlay = holder.getView(R.id.iv_play);
                 // One-element arrays let the Glide listener store the cover size into variables
                 // the click handler captures. They stay 0 until the bitmap loads.
                 final int[] height = new int[1];
                 final int[] width = new int[1];
-                TextView tvMsg = (TextView) holder.getView(R.id.tv_msg);
-                TextView tvMsg2 = (TextView) holder.getView(R.id.tv_msg2);
-                TextView tvMsg3 = (TextView) holder.getView(R.id.tv_msg3);
-                LinearLayout llAudio = (LinearLayout) holder.getView(R.id.ll_audio);
-                TextView tvAudio = (TextView) holder.getView(R.id.tv_audio);
+                TextView tvMsg = holder.getView(R.id.tv_msg);
+                TextView tvMsg2 = holder.getView(R.id.tv_msg2);
+                TextView tvMsg3 = holder.getView(R.id.tv_msg3);
+                LinearLayout llAudio = holder.getView(R.id.ll_audio);
+                TextView tvAudio = holder.getView(R.id.tv_audio);
 
                 tvTime.setText(batchMsg.getCreateTime());
 
@@ -844,20 +844,20 @@ public class StarAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<StarListBean>(getActivity(), R.layout.item_star, dataList) {
             @Override
             public void convert(ViewHolder holder, final StarListBean bean, final int position) {
-                FrameLayout flParent = (FrameLayout) holder.getView(R.id.fl_parent);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                final ImageView ivSelect = (ImageView) holder.getView(R.id.iv_select);
-                CardView cvImg = (CardView) holder.getView(R.id.cv_img);
-                final ImageView ivImg = (ImageView) holder.getView(R.id.iv_img);
-                ImageView ivPlay = (ImageView) holder.getView(R.id.iv_play);
+                FrameLayout flParent = holder.getView(R.id.fl_parent);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                final ImageView ivSelect = holder.getView(R.id.iv_select);
+                CardView cvImg = holder.getView(R.id.cv_img);
+                final ImageView ivImg = holder.getView(R.id.iv_img);
+                ImageView ivPlay = holder.getView(R.id.iv_play);
                 final int[] height = new int[1];
                 final int[] width = new int[1];
-                TextView tvMsg = (TextView) holder.getView(R.id.tv_msg);
-                TextView tvMsg2 = (TextView) holder.getView(R.id.tv_msg2);
-                TextView tvMsg3 = (TextView) holder.getView(R.id.tv_msg3);
-                LinearLayout llAudio = (LinearLayout) holder.getView(R.id.ll_audio);
-                TextView tvAudio = (TextView) holder.getView(R.id.tv_audio);
+                TextView tvMsg = holder.getView(R.id.tv_msg);
+                TextView tvMsg2 = holder.getView(R.id.tv_msg2);
+                TextView tvMsg3 = holder.getView(R.id.tv_msg3);
+                LinearLayout llAudio = holder.getView(R.id.ll_audio);
+                TextView tvAudio = holder.getView(R.id.tv_audio);
                 tvTime.setText(bean.getCreateTime());
                 // Size above 1 shows the merged preview. Size 1 dispatches on the item type. Size
                 // 0 skips content setup, so the recycled row keeps the previous binding's views.

@@ -77,10 +77,10 @@ public class WithdrawalsRecordAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<WalletDetailBean>(this, R.layout.item_withdrawals_record, dataList) {
             @Override
             public void convert(ViewHolder holder, WalletDetailBean bean, int position) {
-                TextView tvNumber = (TextView) holder.getView(R.id.tv_number);// số tài khoản ngân hàng
-                TextView tvMoney = (TextView) holder.getView(R.id.tv_money); // Số tiền rút
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);// ngày rút
-                TextView tvState = (TextView) holder.getView(R.id.tv_state);//trạng thái rút tiền
+                TextView tvNumber = holder.getView(R.id.tv_number);// số tài khoản ngân hàng
+                TextView tvMoney = holder.getView(R.id.tv_money); // Số tiền rút
+                TextView tvDate = holder.getView(R.id.tv_date);// ngày rút
+                TextView tvState = holder.getView(R.id.tv_state);//trạng thái rút tiền
 
                 // Rows are recycled, so null values are set to "" rather than skipped, which keeps
                 // old text from staying on screen.

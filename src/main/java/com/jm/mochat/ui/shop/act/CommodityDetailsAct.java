@@ -215,7 +215,7 @@ public class CommodityDetailsAct extends MyTitleBarActivity {
         adapter = new BaseRecyclerAdapter<TestBean>(this, R.layout.item_commodity_details, dataList) {
             @Override
             public void convert(ViewHolder holder, TestBean data, int position) {
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
+                ImageView imageView = holder.getView(R.id.iv_img);
                 GlideUtil.loadImage(getActivity(), data.getHead(), imageView);
             }
         };
