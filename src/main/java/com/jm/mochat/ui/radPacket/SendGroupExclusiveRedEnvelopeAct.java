@@ -381,12 +381,11 @@ public class SendGroupExclusiveRedEnvelopeAct extends MyTitleBarActivity {
                 hideSoftKeyboard();
                 break;
             case R.id.ll_add:
-                // 587 is passed through to SelectUsersAct unchanged, along with the current
-                // selection so it can be shown there.
-                SelectUsersAct.actionStart(getActivity(), 587, Long.valueOf(targetId), dataList);
+                // The current selection goes along so it can be shown there.
+                SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, Long.valueOf(targetId), dataList);
                 break;
             case R.id.ll_user:
-                SelectUsersAct.actionStart(getActivity(), 587, Long.valueOf(targetId), dataList);
+                SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_EXCLUSIVE_REDPACK, Long.valueOf(targetId), dataList);
                 break;
         }
 

@@ -223,9 +223,9 @@ public class MyFaceTimePlugin implements IPluginModule, IPluginRequestPermission
                 }
             });
         } else if (conversationType.equals(Conversation.ConversationType.GROUP)) {
-            // 932 is passed to SelectUsersAct; targetId must be numeric, or Long.valueOf throws
-            // NumberFormatException. The last argument marks audio (0) versus video (1).
-            SelectUsersAct.actionStart(context, 932, Long.valueOf(targetId), 0);
+            // targetId must be numeric, or Long.valueOf throws NumberFormatException. The last
+            // argument marks audio (0) versus video (1).
+            SelectUsersAct.actionStart(context, SelectUsersAct.SEND_GROUP_FACETIME, Long.valueOf(targetId), 0);
         }
 
 
@@ -306,7 +306,7 @@ public class MyFaceTimePlugin implements IPluginModule, IPluginRequestPermission
                 }
             });
         } else if (conversationType.equals(Conversation.ConversationType.GROUP)) {
-            SelectUsersAct.actionStart(context, 932, Long.valueOf(targetId), 1);
+            SelectUsersAct.actionStart(context, SelectUsersAct.SEND_GROUP_FACETIME, Long.valueOf(targetId), 1);
         }
     }
 }

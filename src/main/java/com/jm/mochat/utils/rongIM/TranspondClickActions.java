@@ -170,7 +170,7 @@ public class TranspondClickActions implements IClickActions {
                             forwardingMessage.getMessageList().set(i,json);
                         }
                         /**跳转到选择聊天界面*/
-                        SelectUsersAct.actionStart(context, 242,forwardingMessage);
+                        SelectUsersAct.actionStart(context, SelectUsersAct.SEND_TRANSPOND_MESSAGE,forwardingMessage);
                     }
                 });
             }else if (mConversationType.equals("GROUP")){
@@ -196,7 +196,7 @@ public class TranspondClickActions implements IClickActions {
                             forwardingMessage.getMessageList().set(i,json);
                         }
                         /**跳转到选择聊天界面*/
-                        SelectUsersAct.actionStart(context, 242,forwardingMessage);
+                        SelectUsersAct.actionStart(context, SelectUsersAct.SEND_TRANSPOND_MESSAGE,forwardingMessage);
                     }
                 });
             }

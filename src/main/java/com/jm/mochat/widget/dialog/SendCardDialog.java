@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.jm.core.common.widget.dialog.MyCustomDialog;
 import com.jm.mochat.R;
+import com.jm.mochat.ui.message.act.SelectUsersAct;
 import com.jm.mochat.utils.GlideUtil;
 import com.jm.mochat.utils.xp.XPBaseUtil;
 
@@ -73,7 +74,7 @@ public class SendCardDialog extends XPBaseUtil {
 
     /**
      * This overload leaves tv_card_title untouched. Only the type decides which image loader is
-     * used, 938 selecting the app URL loader and anything else the group loader.
+     * used, SEND_CARD_USERS selecting the app URL loader and anything else the group loader.
      */
     public void setShowInfo(int type, String selectName, String url, String name) {
         TextView mTvSelectName = dialog.getRootView().findViewById(R.id.tv_select_name);
@@ -83,7 +84,7 @@ public class SendCardDialog extends XPBaseUtil {
         mTvSelectName.setText(selectName);
         mTvCardName.setText(name);
 
-        if (type == 938) {
+        if (type == SelectUsersAct.SEND_CARD_USERS) {
             GlideUtil.loadImageAppUrl(getContext(), url, ivHead);
         } else {
             GlideUtil.loadImageAppGroupUrl(getContext(), url, ivHead);

@@ -369,10 +369,10 @@ public class GroupChatDetailsAct extends MyTitleBarActivity {
                             if (groupDetailsBean != null) {
                                 // Only reachable after details have loaded. The null check guards
                                 // a tap that arrives before that.
-                                SelectUsersAct.actionStart(GroupChatDetailsAct.this, 855, groupId, isGroupMaster, groupDetailsBean.getIsOpen() != 0);
+                                SelectUsersAct.actionStart(GroupChatDetailsAct.this, SelectUsersAct.ADD_GROUP_USERS, groupId, isGroupMaster, groupDetailsBean.getIsOpen() != 0);
                             }
                         } else if (dataBean.getNick().equals(subIdentification)) {
-                            SelectUsersAct.actionStart(GroupChatDetailsAct.this, 16, groupId);
+                            SelectUsersAct.actionStart(GroupChatDetailsAct.this, SelectUsersAct.REMOVE_GROUP_USERS, groupId);
                         } else {
                             // Tapping a real member fetches that user's profile first. It then
                             // opens one of three screens: the own-profile screen for the current

@@ -141,8 +141,7 @@ public class GroupManagementAct extends MyTitleBarActivity {
         switch (view.getId()) {
             case R.id.tv_management_authority:
                 if(isMaster) {
-                    // 283 is the selection mode passed to SelectUsersAct for this entry.
-                    SelectUsersAct.actionStart(getActivity(), 283, groupId);
+                    SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_MANAGEMENT_GRANT, groupId);
                 }else {
                     showToast("\u53ea\u6709\u7fa4\u4e3b\u53ef\u4ee5\u7ba1\u7406\u6743\u6388\u4e88");
                 }
@@ -183,8 +182,7 @@ public class GroupManagementAct extends MyTitleBarActivity {
                 });
                 break;
             case R.id.tv_no_red_pack:
-                // 309 is the selection mode passed to SelectUsersAct for this entry.
-                SelectUsersAct.actionStart(getActivity(), 309, groupId);
+                SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SET_NO_RED_PACK, groupId);
                 break;
             case R.id.iv_group_banned:
                 if(isMaster) {
@@ -234,8 +232,7 @@ public class GroupManagementAct extends MyTitleBarActivity {
                 break;
             case R.id.tv_management_transfer:
                 if(isMaster) {
-                    // 456 is the selection mode passed to SelectUsersAct for this entry.
-                    SelectUsersAct.actionStart(getActivity(), 456, groupId);
+                    SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_MANAGEMENT_TRANSFER, groupId);
                 }else {
                     showToast("\u53ea\u6709\u7fa4\u4e3b\u53ef\u4ee5\u8fdb\u884c\u7ba1\u7406\u8f6c\u8ba9");
                 }

@@ -716,9 +716,8 @@ public class PrivateChatAct extends MyTitleBarActivity {
         }
         // 名片
         if (messageEvent.getId() == MessageEvent.MY_CARD_PLUGIN) {
-            // Request codes 938 and 981 tell the picker whether the card goes to a private chat or
-            // a group.
-            SelectUsersAct.actionStart(this, mConversationType == Conversation.ConversationType.PRIVATE ? 938 : 981, Long.valueOf(mTargetId));
+            // The mode tells the picker whether the card goes to a private chat or a group.
+            SelectUsersAct.actionStart(this, mConversationType == Conversation.ConversationType.PRIVATE ? SelectUsersAct.SEND_CARD_USERS : SelectUsersAct.SEND_GROUP_CARD_USERS, Long.valueOf(mTargetId));
         }
         // 收藏
         if (messageEvent.getId() == MessageEvent.MY_STAR_PLUGIN) {

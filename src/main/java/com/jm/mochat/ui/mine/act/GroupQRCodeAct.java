@@ -218,7 +218,7 @@ public class GroupQRCodeAct extends MyTitleBarActivity {
                     // dialog just closes.
                     if (file != null)
                         if (!TextUtils.isEmpty(file.getParent()))
-                            SelectUsersAct.actionStart(getActivity(), 870, file.getPath());
+                            SelectUsersAct.actionStart(getActivity(), SelectUsersAct.SEND_GROUP_QRCode, file.getPath());
 
                     dialog.dismiss();
                 }
@@ -227,7 +227,7 @@ public class GroupQRCodeAct extends MyTitleBarActivity {
                 public void two(Dialog dialog) {
                     if (file != null)
                         if (!TextUtils.isEmpty(file.getParent()))
-                            SelectGroupAct.actionStart(getActivity(), 870, file.getPath());
+                            SelectGroupAct.actionStart(getActivity(), SelectGroupAct.SEND_GROUP_QRCode, file.getPath());
                     dialog.dismiss();
                 }
             });

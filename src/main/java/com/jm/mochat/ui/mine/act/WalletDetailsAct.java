@@ -131,10 +131,10 @@ public class WalletDetailsAct extends MyTitleBarActivity {
             public void onConfirm(int type) {
                 msgType = type;
                 // 587：只看收入，136：只看支出
-                if (msgType == 587) {
+                if (msgType == SelectBillDialog.BILL_TYPE_INCOME) {
                     msgType = -1;
                     incomeType = 1;
-                } else if (msgType == 136) {
+                } else if (msgType == SelectBillDialog.BILL_TYPE_EXPENDITURE) {
                     msgType = -1;
                     incomeType = 0;
                 } else {
