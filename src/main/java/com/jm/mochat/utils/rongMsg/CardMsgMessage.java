@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.jm.core.common.tools.tools.GsonUtil;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -117,12 +117,7 @@ public class CardMsgMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
         }
         // An empty, null or malformed payload leaves msg null and the copy is skipped.
-        CardMsgMessage msg = null;
-        try {
-            msg = new Gson().fromJson(jsonStr, CardMsgMessage.class);
-        } catch (JsonParseException e) {
-            Log.e(TAG, "CardMsgMessage--解析失败", e);
-        }
+        CardMsgMessage msg = GsonUtil.gsonToBean(jsonStr, CardMsgMessage.class);
         if (msg != null) {
             setCardUserId(msg.getCardUserId());
             setCardUserName(msg.getCardUserName());

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.jm.core.common.tools.tools.GsonUtil;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -86,12 +86,7 @@ public class ForwardingMessage extends MessageContent {
         }
         // Gson fills a temporary instance, which is then copied field by field into this one; a
         // null, empty or malformed payload leaves msg null and the copy is skipped.
-        ForwardingMessage msg = null;
-        try {
-            msg = new Gson().fromJson(jsonStr, ForwardingMessage.class);
-        } catch (JsonParseException e) {
-            Log.e(TAG, "ForwardingMessage--解析失败", e);
-        }
+        ForwardingMessage msg = GsonUtil.gsonToBean(jsonStr, ForwardingMessage.class);
         if (msg != null) {
             setTitle(msg.getTitle());
             setMessageList(msg.getMessageList());

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.jm.core.common.tools.tools.GsonUtil;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -79,13 +79,7 @@ public class PokeMsgMessage extends MessageContent {
         } catch (UnsupportedEncodingException e) {
         }
 
-        Gson gson = new Gson();
-        PokeMsgMessage pokeMsgMessage = null;
-        try {
-            pokeMsgMessage = gson.fromJson(jsonStr, PokeMsgMessage.class);
-        } catch (JsonParseException e) {
-            Log.e(TAG, "PokeMsgMessage--解析失败", e);
-        }
+        PokeMsgMessage pokeMsgMessage = GsonUtil.gsonToBean(jsonStr, PokeMsgMessage.class);
         if (pokeMsgMessage != null) {
             this.sendUserId = pokeMsgMessage.getSendUserId();
         }
