@@ -696,16 +696,17 @@ public class StarAct extends MyTitleBarActivity {
                         public void success(Object obj) {
                             isFirst = false;
                             JSONObject msg = (JSONObject) obj;
-                            if (msg.optJSONObject("data") != null) {
-                                refreshLoadUtil.refreshListData(msg.optJSONObject("data"), StarListBean.class);
+                            JSONObject data = msg.optJSONObject("data");
+                            if (data != null) {
+                                refreshLoadUtil.refreshListData(data, StarListBean.class);
                             }
-                            if (msg == null || msg.optJSONObject("data") == null) {
+                            if (msg == null || data == null) {
                                 showNotFind();
                             } else {
                                 // This parses "data.list" again only to choose between content and
                                 // the empty view. An empty page keeps the content when earlier
                                 // pages are already loaded.
-                                List<StarListBean> list = GsonUtil.gsonToList(msg.optJSONObject("data").optJSONArray("list"), StarListBean.class);
+                                List<StarListBean> list = GsonUtil.gsonToList(data.optJSONArray("list"), StarListBean.class);
                                 if ((list != null && list.size() > 0) || dataList.size() > 0) {
                                     showContent();
                                 } else {
