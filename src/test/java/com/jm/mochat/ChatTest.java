@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -270,7 +271,9 @@ public class ChatTest extends AppTestBase {
         // The camera app writes the picture to the file the chat hands it, then answers OK.
         Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = chat.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
@@ -404,6 +407,14 @@ public class ChatTest extends AppTestBase {
         click(main, R.id.tv_star);
         StarAct browse = launch(StarAct.class, nextStarted(main));
         waitFor(() -> withText(root(browse), "后天见") != null && withText(root(browse), "明天见") != null);
+        // The search box keeps the matching ones; clearing it brings the rest back.
+        type(browse, R.id.edit_search, "后天");
+        ((EditText) browse.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> withText(root(browse), "明天见") == null);
+        assertNull(withText(root(browse), "明天见"));
+        assertNotNull(withText(root(browse), "后天见"));
+        type(browse, R.id.edit_search, "");
+        waitFor(() -> withText(root(browse), "明天见") != null);
         browse.getRightTextView().performClick();
         click(browse, R.id.ll_all_select);
         click(browse, R.id.tv_del);

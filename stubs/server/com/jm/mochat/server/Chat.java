@@ -73,7 +73,14 @@ final class Chat {
             collects.add(0, c);
             return new Reply(1, "收藏成功", null);
         });
-        s.route("user/collcet/userCollectPage", r -> r.page(mine(collects, "collectorId", r.user().id)));
+        s.route("user/collcet/userCollectPage", r -> {
+            List<Map<String, Object>> mine = mine(collects, "collectorId", r.user().id);
+            // A keyword keeps the favourites with an item whose text or sender holds it.
+            String keyword = r.get("keyword");
+            if (keyword != null) mine.removeIf(c -> ((List<Map<String, Object>>) c.get("userCollectList")).stream().noneMatch(
+                    i -> String.valueOf(i.get("content")).contains(keyword) || String.valueOf(i.get("beiUserName")).contains(keyword)));
+            return r.page(mine);
+        });
         s.route("user/collcet/removeUserCollect", r -> {
             remove(collects, "collectorId", r.user().id, r.need("userCollectCategroyIds"), "收藏不存在");
             return new Reply(1, "删除成功", null);

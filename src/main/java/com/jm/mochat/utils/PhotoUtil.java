@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.jm.api.util.PermissionTools;
 import com.jm.core.common.tools.base.FileUtil;
@@ -56,7 +57,8 @@ public class PhotoUtil extends XPBaseUtil {
             public void onSuccess() {
                 cameraFile = FileUtil.createCacheFile(getContext(), "camera_" + System.currentTimeMillis() + ".jpg");
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, shareUri(cameraFile));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 start(intent, REQUEST_CAMERA);
             }
 
@@ -94,7 +96,7 @@ public class PhotoUtil extends XPBaseUtil {
         if (resultCode != Activity.RESULT_OK) return;
         Uri uri;
         if (requestCode == REQUEST_CAMERA && cameraFile != null) {
-            uri = Uri.fromFile(cameraFile);
+            uri = shareUri(cameraFile);
         } else if (requestCode == REQUEST_PHOTO && data != null) {
             uri = data.getData();
         } else if (requestCode == REQUEST_CROP && cropFile != null) {
@@ -136,6 +138,11 @@ public class PhotoUtil extends XPBaseUtil {
         } catch (ActivityNotFoundException e) {
             return false;
         }
+    }
+
+    /** 经 FileProvider 交给别的应用的文件地址（Android 7 起不能传 file:// 地址） */
+    private Uri shareUri(File file) {
+        return FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", file);
     }
 
     private Bitmap decode(Uri uri) {

@@ -76,7 +76,8 @@ public class BaseCloudApi{
             }
 
             String server = System.getProperty("mochat.server");
-            SERVLET_URL =   "http://"+ (server != null && !server.isEmpty() ? server : Base64Util.decode(IP))+ "/"+PROJECT_NAME;
+            // The release server is reached over HTTPS; the mochat.server setting names a server on this machine.
+            SERVLET_URL =   (server != null && !server.isEmpty() ? "http://" + server : "https://" + Base64Util.decode(IP))+ "/"+PROJECT_NAME;
             if (server != null && !server.isEmpty()) FILE_URL = "http://" + server;
             SERVLET_URL_API = SERVLET_URL+"/api/";
          }

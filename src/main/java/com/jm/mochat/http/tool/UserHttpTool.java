@@ -481,13 +481,15 @@ public class UserHttpTool extends BaseHttpTool {
     /**
      * 收藏列表
      */
-    public void httpStarList(String sessionId, int pagerNum, int pageSize, ResultListener callback) {
+    public void httpStarList(String sessionId, String keyword, int pagerNum, int pageSize, ResultListener callback) {
         if (checkSessionIdNull(sessionId)) return;
 
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", sessionId);
         params.put("pageNumber", String.valueOf(pagerNum));
         params.put("pageSize", String.valueOf(pageSize));
+        if (!TextUtils.isEmpty(keyword))
+            params.put("keyword", keyword);
         httpTool.httpLoadPost(UserCloudApi.USER_COLLCET_USERCOLLECTPAGE, params, callback);
     }
 

@@ -691,7 +691,7 @@ public class StarAct extends MyTitleBarActivity {
                 public void httpListRecord(int page, int pageSize) {
                     // page and pageSize come from XPRefreshLoadUtil, which also adds the parsed
                     // "data" page into dataList.
-                    starUtil.httpStarList(page, pageSize, new RequestCallBack() {
+                    starUtil.httpStarList(EditUtil.getEditString(editSearch), page, pageSize, new RequestCallBack() {
                         @Override
                         public void success(Object obj) {
                             isFirst = false;

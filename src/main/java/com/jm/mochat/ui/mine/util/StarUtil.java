@@ -84,10 +84,11 @@ public class StarUtil extends XPBaseUtil {
 
 
     /**
-     * Pages favourites by currentIndex and dataCount; the raw response is passed on.
+     * Pages favourites by currentIndex and dataCount, only those matching keyword when it is not
+     * empty; the raw response is passed on.
      */
-    public void httpStarList(int currentIndex, int dataCount, final RequestCallBack requestCallBack) {
-        HttpCenter.getInstance(getContext()).getUserHttpTool().httpStarList(getSessionId(), currentIndex, dataCount, new SimpleErrorResultListener(getActivity()) {
+    public void httpStarList(String keyword, int currentIndex, int dataCount, final RequestCallBack requestCallBack) {
+        HttpCenter.getInstance(getContext()).getUserHttpTool().httpStarList(getSessionId(), keyword, currentIndex, dataCount, new SimpleErrorResultListener(getActivity()) {
             @Override
             public void normal(int statusCode, JSONObject return_params, Object[] instances) {
                 if (requestCallBack != null) {
