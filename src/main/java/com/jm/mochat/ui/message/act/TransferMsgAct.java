@@ -117,9 +117,9 @@ public class TransferMsgAct extends MyTitleBarActivity {
                             break;
                         case 3:
                             ivStatus.setImageResource(R.drawable.time_gone);
-                            // Expired transfers reuse the received-money title text. The tip
-                            // differs by side, payer or receiver.
-                            tvName.setText(getString(R.string.text_received_money));
+                            // An expired transfer is titled as expired. The tip differs by side,
+                            // payer or receiver.
+                            tvName.setText(getString(R.string.text_transfer_expired));
                             if (isCurrentUser) {
                                 tvTip.setText(getString(R.string.transfer_overdue_back_my));//自动退还
                             } else {
