@@ -527,6 +527,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(groupId, r.get("ids"));
         assertEquals("1", r.get("type"));
         assertEquals("发布色情/违法内容", r.get("reason"));
+        assertEquals("13707070101", r.get("contact"));
     }
 
     @Test

@@ -125,7 +125,7 @@ final class Accounts {
         s.route("report/addReport", r -> {
             Account a = r.user();
             Map<String, Object> m = record(a);
-            for (String k : new String[]{"ids", "content", "reason", "type"}) m.put(k, r.get(k) == null ? "" : r.get(k));
+            for (String k : new String[]{"ids", "content", "reason", "type", "contact"}) m.put(k, r.get(k) == null ? "" : r.get(k));
             List<String> imgs = new ArrayList<>();
             for (String f : r.fileNames()) imgs.add(r.save(f, a.id));
             m.put("imgs", imgs);

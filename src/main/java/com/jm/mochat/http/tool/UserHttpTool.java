@@ -198,7 +198,7 @@ public class UserHttpTool extends BaseHttpTool {
     /**
      * 用户举报
      */
-    public void httpReportAddreport(String sessionId, String type, String content, String beiaccountid, int ids, List<File> fileArr, ResultListener callback) {
+    public void httpReportAddreport(String sessionId, String type, String content, String beiaccountid, String contact, int ids, List<File> fileArr, ResultListener callback) {
         if (checkSessionIdNull(sessionId)) return;
 
         Map<String, String> params = new HashMap<>();
@@ -209,6 +209,7 @@ public class UserHttpTool extends BaseHttpTool {
         params.put("content", content);
         params.put("reason", beiaccountid);
         params.put("type", String.valueOf(ids));
+        params.put("contact", contact);
 
         Map<String, File> files = new HashMap<>();
         // Image parts are numbered from 1, so three files go out as "img1", "img2" and "img3". A

@@ -275,63 +275,73 @@ public class GroupReportNextAct extends MyTitleBarActivity {
     @OnClick(R.id.btn_commit)
     public void onViewClicked() {
 
-        List<File> files = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         // Skips the last element, the file-less placeholder.
         for (int i = 0; i < photoList.size(); i++) {
             if(photoList.size() - 1 != i){
                 files.add(photoList.get(i).getFile());
             }
         }
-        try {
-            // Luban compresses synchronously on the calling thread, which here is the click
-            // handler. Images under 100 KB are left as they are. Output goes under getPath(). A
-            // compression failure lands in the catch below and nothing is submitted.
-            List<File> fileList = Luban.with(getActivity()).load(files).ignoreBy(100).setTargetDir(getPath()).get();
+        // Luban get() compresses on the calling thread, so it runs on a thread of its own and the
+        // report is sent from the UI thread when it is done. Images under 100 KB are left as they
+        // are. Output goes under getPath(). A compression failure lands in the catch below and
+        // nothing is submitted.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final List<File> fileList = Luban.with(getActivity()).load(files).ignoreBy(100).setTargetDir(getPath()).get();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // type selects which string table maps reportType to a label. Any other type value
+                            // sends nothing.
+                            if (type == 0) {
+                                int arrayResId3[] = {R.string.text_report0, R.string.text_report1, R.string.text_report2, R.string.text_report3, R.string.text_report4, R.string.text_report5};
+                                String type_name = "";
 
-            // type selects which string table maps reportType to a label. Any other type value
-            // sends nothing.
-            if (type == 0) {
-                int arrayResId3[] = {R.string.text_report0, R.string.text_report1, R.string.text_report2, R.string.text_report3, R.string.text_report4, R.string.text_report5};
-                String type_name = "";
+                                // A reportType outside the array range leaves type_name as "".
+                                for (int i = 0; i < arrayResId3.length; i++) {
+                                    if (reportType == i)
+                                        type_name = getString(arrayResId3[i]);
+                                }
 
-                // A reportType outside the array range leaves type_name as "".
-                for (int i = 0; i < arrayResId3.length; i++) {
-                    if (reportType == i)
-                        type_name = getString(arrayResId3[i]);
+                                xpSubmitSuggestUtil.httpReportAddreport(String.valueOf(targetId), reportMsg, type_name, EditUtil.getEditString(editMobile), type, fileList, new RequestCallBack() {
+                                    @Override
+                                    public void success(Object data) {
+                                        showToast("提交成功");
+                                        postEvent(MessageEvent.MY_COMMIT_REPORT_SUCCEED);
+                                        finish();
+                                    }
+                                });
+
+                            } else if (type == 1) {
+                                // The table here is in descending resource order, so reportType 0 maps to
+                                // text_report_5.
+                                int arrayResId2[] = {R.string.text_report_5, R.string.text_report_4, R.string.text_report_3, R.string.text_report_2};
+                                String type_name = "";
+
+                                for (int i = 0; i < arrayResId2.length; i++) {
+                                    if (reportType == i)
+                                        type_name = getString(arrayResId2[i]);
+                                }
+
+                                xpSubmitSuggestUtil.httpReportAddreport(String.valueOf(targetId), reportMsg, type_name, EditUtil.getEditString(editMobile), type, fileList, new RequestCallBack() {
+                                    @Override
+                                    public void success(Object data) {
+                                        showToast("提交成功");
+                                        postEvent(MessageEvent.MY_COMMIT_REPORT_SUCCEED);
+                                        finish();
+                                    }
+                                });
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-
-                xpSubmitSuggestUtil.httpReportAddreport(String.valueOf(targetId), reportMsg, type_name, type, fileList, new RequestCallBack() {
-                    @Override
-                    public void success(Object data) {
-                        showToast("提交成功");
-                        postEvent(MessageEvent.MY_COMMIT_REPORT_SUCCEED);
-                        finish();
-                    }
-                });
-
-            } else if (type == 1) {
-                // The table here is in descending resource order, so reportType 0 maps to
-                // text_report_5.
-                int arrayResId2[] = {R.string.text_report_5, R.string.text_report_4, R.string.text_report_3, R.string.text_report_2};
-                String type_name = "";
-
-                for (int i = 0; i < arrayResId2.length; i++) {
-                    if (reportType == i)
-                        type_name = getString(arrayResId2[i]);
-                }
-
-                xpSubmitSuggestUtil.httpReportAddreport(String.valueOf(targetId), reportMsg, type_name, type, fileList, new RequestCallBack() {
-                    @Override
-                    public void success(Object data) {
-                        showToast("提交成功");
-                        postEvent(MessageEvent.MY_COMMIT_REPORT_SUCCEED);
-                        finish();
-                    }
-                });
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
 
 
     }

@@ -41,10 +41,10 @@ public class XPSubmitSuggestUtil extends XPBaseUtil {
 
     /**
      * 举报：targetId 为被举报的用户或群，content 为举报说明，reason 为举报原因的文字，
-     * type 0 举报用户 / 1 举报群，files 为截图（可空）
+     * contact 为举报人的联系方式，type 0 举报用户 / 1 举报群，files 为截图（可空）
      */
-    public void httpReportAddreport(String targetId, String content, String reason, int type, List<File> files, final RequestCallBack callBack) {
-        HttpCenter.getInstance(getContext()).getUserHttpTool().httpReportAddreport(getSessionId(), targetId, content, reason, type, files,
+    public void httpReportAddreport(String targetId, String content, String reason, String contact, int type, List<File> files, final RequestCallBack callBack) {
+        HttpCenter.getInstance(getContext()).getUserHttpTool().httpReportAddreport(getSessionId(), targetId, content, reason, contact, type, files,
                 new SimpleErrorResultListener(getContext()) {
                     @Override
                     public void normal(int what, JSONObject jo, Object[] objects) {
